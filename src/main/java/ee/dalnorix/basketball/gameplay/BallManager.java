@@ -1,0 +1,201 @@
+package ee.dalnorix.basketball.gameplay;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+import ee.dalnorix.basketball.screen.Layout;
+import ee.dalnorix.basketball.ball.Ball;
+
+/**
+ * Ready balls wait here and are released one at a time; only active balls are simulated.
+ */
+public final class BallManager {
+
+    private GameController controller;
+    private Array readyBalls;
+    private Array activeBalls;
+    private int airborneCount;
+
+    public BallManager(GameController controller) {
+        this.controller = controller;
+        readyBalls = new Array();
+        activeBalls = new Array();
+    }
+
+    public final void addReadyBall(Ball ball) {
+        readyBalls.add(ball);
+    }
+
+    public final void update(float delta, float elapsed) {
+        // A cap of 0.25 s bounds how far a ball can move in one step after a long frame.
+        if (delta > 0.25f) {
+            delta = 0.25f;
+        }
+
+        int inFlight = 0;
+        Array<Ball> balls = activeBalls;
+        for (Ball ball : balls) {
+            // State 2 counts as in flight. Any ball in state 4 switches holding on, which lets the
+            // clock run.
+            if (ball.getState() == 2) {
+                inFlight++;
+            }
+            if (ball.getState() == 4) {
+                controller.setHolding(true);
+            }
+        }
+        // A ball is released only while none is in state 2. The last ready ball is taken, so at
+        // most one is released per update.
+        if (inFlight == 0) {
+            // The count is shown before the removal, so it still includes the ball being released.
+            controller.getSession().getScoreboard().setBallCount(readyBalls.size);
+            int index = readyBalls.size - 1;
+            if (index >= 0) {
+                ((Ball) readyBalls.a(index)).setState(2);
+                activeBalls.add((Ball) readyBalls.a(index));
+                readyBalls.b(index);
+            }
+        }
+
+        Array<Ball> activeBalls = this.activeBalls;
+        int count = activeBalls.size;
+        // Visits each pair once, and only pairs where both balls are in state 4.
+        for (int i = 0; i < count - 1; i++) {
+            Ball ball = (Ball) activeBalls.a(i);
+            if (!isRimBall(ball)) {
+                continue;
+            }
+            for (int j = i + 1; j < count; j++) {
+                Ball ball2 = (Ball) activeBalls.a(j);
+                if (!isRimBall(ball2)) {
+                    continue;
+                }
+                controller.getBallCollider();
+
+                // Push overlapping balls apart
+                Ball ballA = (Ball) activeBalls.a(i);
+                Ball ballB = (Ball) activeBalls.a(j);
+                Rectangle bounds = Layout.bounds;
+                float distance = ballA.getPosition().c(ballB.getPosition());
+                // Each ball moves by the full overlap, away from the other's old center. Radii of
+                // 20 and 20 at 30 apart end up 50 apart.
+                if (distance < ballA.getRadius() + ballB.getRadius()) {
+                    float avgX = (ballA.getPosition().x + ballB.getPosition().x) / 2;
+                    float avgY = (ballA.getPosition().y + ballB.getPosition().y) / 2;
+                    float newXA = avgX + ((ballA.getRadius() * (ballA.getPosition().x - ballB.getPosition().x)) / distance);
+                    float newYA = avgY + ((ballA.getRadius() * (ballA.getPosition().y - ballB.getPosition().y)) / distance);
+                    float newXB = avgX + ((ballB.getRadius() * (ballB.getPosition().x - ballA.getPosition().x)) / distance);
+                    float newYB = avgY + ((ballB.getRadius() * (ballB.getPosition().y - ballA.getPosition().y)) / distance);
+                    float pushedXA = newXA - (newXB - ballB.getPosition().x);
+                    float pushedYA = newYA - (newYB - ballB.getPosition().y);
+                    float pushedXB = newXB - (newXA - ballA.getPosition().x);
+                    float pushedYB = newYB - (newYA - ballA.getPosition().y);
+                    ballA.setPositionX(pushedXA);
+                    ballA.setPositionY(pushedYA);
+                    ballB.setPositionX(pushedXB);
+                    ballB.setPositionY(pushedYB);
+                }
+
+                controller.getBallCollider();
+
+                // Elastic collision along the line between the centers
+                Ball ballC = (Ball) activeBalls.a(i);
+                Ball ballD = (Ball) activeBalls.a(j);
+                // A one-dimensional elastic exchange along the line of centers, with getScale as
+                // the weight. Equal scales swap the along components, and the perpendicular parts
+                // are kept.
+                if (ballC.getNextPosition().c(ballD.getNextPosition()) <= ballC.getRadius() + ballD.getRadius()) {
+                    double angle = Math.atan2(ballC.getPosition().y - ballD.getPosition().y, ballC.getPosition().x - ballD.getPosition().x);
+                    double dirA = Math.atan2(ballC.getVelocity().y, ballC.getVelocity().x);
+                    double dirB = Math.atan2(ballD.getVelocity().y, ballD.getVelocity().x);
+                    double speedA = Math.sqrt(ballC.getVelocity().x * ballC.getVelocity().x + ballC.getVelocity().y * ballC.getVelocity().y);
+                    double speedB = Math.sqrt(ballD.getVelocity().x * ballD.getVelocity().x + ballD.getVelocity().y * ballD.getVelocity().y);
+                    double alongA = Math.cos(dirA - angle) * speedA;
+                    double perpA = Math.sin(dirA - angle) * speedA;
+                    double alongB = Math.cos(dirB - angle) * speedB;
+                    double perpB = Math.sin(dirB - angle) * speedB;
+                    double finalAlongA = (((ballC.getScale() - ballD.getScale()) * alongA) + ((ballD.getScale() + ballD.getScale()) * alongB)) / (ballC.getScale() + ballD.getScale());
+                    double finalAlongB = (alongB * (ballD.getScale() - ballC.getScale()) + (alongA * (ballC.getScale() + ballC.getScale()))) / (ballC.getScale() + ballD.getScale());
+
+                    double finalVX = (Math.cos(angle) * finalAlongA) + (Math.cos(Math.PI / 2 + angle) * perpA);
+                    double finalVY = (finalAlongA * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpA);
+                    double finalVXR = (Math.cos(angle) * finalAlongB) + (Math.cos(Math.PI / 2 + angle) * perpB);
+                    double finalVYR = (finalAlongB * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpB);
+
+                    ballC.getVelocity().a((float) finalVX, (float) finalVY);
+                    ballD.getVelocity().a((float) finalVXR, (float) finalVYR);
+                }
+            }
+        }
+
+        // Recounted after every ball's update, so countBalls reflects this frame.
+        airborneCount = 0;
+        for (Ball ball : (Iterable<Ball>) activeBalls) {
+            ball.update(delta);
+            if (controller.getSession().getTrajectory().checkScore(ball)) {
+                controller.getImpactSounds();
+                SoundEffects.playSwish(ball.getVelocity().y);
+                controller.incrementScore();
+                controller.getSession().getScoreboard().setScore(controller.getScore());
+                ball.bounce();
+            }
+            airborneCount += ball.getState() == 2 ? 1 : 0;
+        }
+
+        boolean roundOver = false;
+        boolean noBallsRemaining = false;
+        // The round can end only once no ready balls remain. States 2, 4 and 5 keep it running. A
+        // ball in state 5 does not keep holding on, so the clock stops while it finishes.
+        if (readyBalls.size == 0) {
+            roundOver = true;
+            noBallsRemaining = true;
+            for (Ball ball : (Iterable<Ball>) activeBalls) {
+                if (ball.getState() == 2 || ball.getState() == 4) {
+                    noBallsRemaining = false;
+                }
+                if (ball.getState() == 2 || ball.getState() == 4 || ball.getState() == 5) {
+                    roundOver = false;
+                }
+            }
+        }
+        if (noBallsRemaining) {
+            controller.setHolding(false);
+        }
+        // Caps play at 60 s. finishShot sets state 3, which stops step from calling update again.
+        if (roundOver || elapsed > 60) {
+            controller.finishShot(elapsed > 60);
+        }
+    }
+
+    /**
+     * Every active ball is appended to the ready list after the existing ones, all are reset to
+     * the slot's start position, and the active list is emptied.
+     */
+    public final void shiftBalls(int selectedSlot) {
+        Vector2 startZone = Layout.getPosition(selectedSlot, Layout.side);
+        for (Ball ball : (Iterable<Ball>) readyBalls) {
+            ball.reset(startZone);
+        }
+        for (Ball ball : (Iterable<Ball>) activeBalls) {
+            ball.reset(startZone);
+            readyBalls.add(ball);
+        }
+        activeBalls.d();
+    }
+
+    private static boolean isRimBall(Ball ball) {
+        return ball.getState() == 4;
+    }
+
+    public final Array getActiveBalls() {
+        return activeBalls;
+    }
+
+    /**
+     * Ready balls plus balls in state 2 as of the last update.
+     */
+    public final int countBalls() {
+        return readyBalls.size + airborneCount;
+    }
+}

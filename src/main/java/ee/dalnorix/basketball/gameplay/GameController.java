@@ -1,0 +1,180 @@
+package ee.dalnorix.basketball.gameplay;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
+import ee.dalnorix.basketball.ActivityCallback;
+import ee.dalnorix.basketball.distance.DistanceLabels;
+import ee.dalnorix.basketball.input.Assets;
+import ee.dalnorix.basketball.layout.ShotController;
+import ee.dalnorix.basketball.layout.ShotTarget;
+import ee.dalnorix.basketball.screen.GestureProvider;
+import ee.dalnorix.basketball.screen.Layout;
+
+/**
+ * state is 1 after reset, 2 during play, 3 after finishShot and 4 while paused.
+ */
+public final class GameController {
+
+    private GestureProvider game;
+    private GameSession session;
+    private int selectedSlot;
+    private int state;
+    private int score = 0;
+    private float elapsed = 0f;
+    private float inputSpeed = 0f;
+    private boolean holding = false;
+    private ActivityCallback navigator;
+
+    public GameController(GestureProvider game, ActivityCallback navigator) {
+        this.game = game;
+        // The session must be assigned before startRound, because building the balls calls back
+        // into getBallCollider.
+        this.session = new GameSession(this);
+        this.selectedSlot = 1;
+        this.state = 1;
+        this.navigator = navigator;
+
+        session.startRound(selectedSlot);
+
+        reset();
+        updateOrientation();
+    }
+
+    public final void step(float delta, float speed) {
+        this.inputSpeed = speed;
+        if (state == 2) {
+            // The clock advances only while holding is true.
+            elapsed += holding ? delta : 0;
+            session.getBallManager().update(delta, elapsed);
+            session.getScoreboard().setTime(elapsed);
+        }
+        // The HUD updates in every state, including while paused or finished.
+        session.getHud().update(delta);
+    }
+
+    public final void setHolding(boolean holding) {
+        this.holding = holding;
+    }
+
+    public final void reset() {
+        state = 1;
+        session.getBallManager().shiftBalls(selectedSlot);
+    }
+
+    public final void selectSlot(Vector2 touch) {
+        selectedSlot = Layout.rangeOf(touch);
+    }
+
+    public final void beginShot() {
+        score = 0;
+        elapsed = 0f;
+        holding = false;
+        session.getBallManager().shiftBalls(selectedSlot);
+        state = 2;
+        session.getScoreboard().setScore(score);
+        game.getGestureRouter().setEnabled(true);
+    }
+
+    public final void finishShot(boolean timedOut) {
+        state = 3;
+        // A new record needs a higher score, or an equal nonzero score in less time. With 5 stored
+        // at 40 s, a 5 in 38 s counts, and a 0 never does.
+        boolean newRecord = score > session.getSettings().getValue(selectedSlot)
+                || score > 0 && score == session.getSettings().getValue(selectedSlot)
+                && session.getScoreboard().getTimeValue() < session.getSettings().getTime(selectedSlot);
+
+        if (newRecord) {
+            session.getImpactSounds();
+            Assets.recordSound.a(1.0f);
+            for (ShotTarget item : (Iterable<ShotTarget>)session.getHud().getScoreMessages().getItems()) {
+                item.setGrowing(true);
+            }
+            // The new value and time are stored before refreshStats, which reads them back.
+            session.getSettings().setValue(selectedSlot, score);
+            session.getSettings().setTime(selectedSlot, session.getScoreboard().getTimeValue());
+            session.getScoreboard().refreshStats();
+            navigator.reportScore(DistanceLabels.describeRange(selectedSlot), score);
+        }
+
+        session.getHud().refresh();
+        holding = false;
+        if (timedOut) {
+            session.getHud().activate(10, -1, -1);
+        }
+    }
+
+    public final void togglePause() {
+        // Any state other than 2, including 1 and 3, switches to 2 and re-enables gestures.
+        if (state == 2) {
+            state = 4;
+            game.getGestureRouter().setEnabled(false);
+        } else {
+            state = 2;
+            game.getGestureRouter().setEnabled(true);
+        }
+    }
+
+    public final void resetRound() {
+        // Switches the side, then updates the navigator to match.
+        session.toggleSide();
+        updateOrientation();
+    }
+
+    public final void setMuted(boolean muted) {
+        // Only forwards the flag to navigator.setAdVisible.
+        navigator.setAdVisible(muted);
+    }
+
+    private void updateOrientation() {
+        navigator.setAdOnLeft(Layout.side != 1);
+    }
+
+    public final void incrementScore() {
+        score++;
+    }
+
+    public final int getScore() {
+        return score;
+    }
+
+    public final Rectangle getSideArea() {
+        return session.getSideArea();
+    }
+
+    public final BallCollider getBallCollider() {
+        return session.getBallCollider();
+    }
+
+    public final SoundEffects getImpactSounds() {
+        return session.getImpactSounds();
+    }
+
+    public final BallManager getBallManager() {
+        return session.getBallManager();
+    }
+
+    public final GestureProvider getGame() {
+        return game;
+    }
+
+    public final GameSession getSession() {
+        return session;
+    }
+
+    public final ShotController getHud() {
+        return session.getHud();
+    }
+
+    public final int getSelectedSlot() {
+        return selectedSlot;
+    }
+
+    public final int getState() {
+        return state;
+    }
+
+    public final float getInputSpeed() {
+        return inputSpeed;
+    }
+}

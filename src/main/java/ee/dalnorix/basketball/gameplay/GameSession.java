@@ -1,0 +1,185 @@
+package ee.dalnorix.basketball.gameplay;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+import ee.dalnorix.basketball.input.Assets;
+import ee.dalnorix.basketball.layout.ShotController;
+import ee.dalnorix.basketball.screen.Layout;
+import ee.dalnorix.basketball.shot.PowerMeter;
+import ee.dalnorix.basketball.shot.ScaledBounds;
+import ee.dalnorix.basketball.shot.ShotZone;
+import ee.dalnorix.basketball.ball.Ball;
+import ee.dalnorix.basketball.hoop.Hoop;
+import ee.dalnorix.basketball.storage.PreferencesScoreStore;
+import ee.dalnorix.basketball.storage.ScoreStore;
+import ee.dalnorix.basketball.hud.HudPanel;
+
+/**
+ * Owns the per-round objects. Every field assigned in startRound stays null until startRound runs.
+ */
+public final class GameSession {
+
+    private SoundEffects impactSounds;
+    private Hoop trajectory;
+    private PowerMeter hoop;
+    private HudPanel scoreboard;
+    private ScaledBounds floor;
+    private ShotZone court;
+    private ShotController hud;
+    private ScoreStore settings;
+    private GameController controller;
+    private Rectangle sideArea;
+    private BallCollider ballCollider;
+    private BallManager ballManager;
+
+    public GameSession(GameController controller) {
+        this.controller = controller;
+        this.settings = new PreferencesScoreStore();
+        this.sideArea = new Rectangle();
+        this.ballCollider = new BallCollider(controller);
+        this.ballManager = new BallManager(controller);
+        // The saved side is applied before startRound, because all layout helpers read
+        // Layout.side.
+        Layout.setSide(settings.getSide());
+    }
+
+    public final void startRound(int selectedSlot) {
+        impactSounds = new SoundEffects();
+
+        // Balls
+        Vector2 startZone = Layout.getPosition(selectedSlot, Layout.side);
+        int ballSize = Layout.ballSize;
+        // Ten balls share one start position. Each ball's controller joins the gesture router, and
+        // each ball waits in the ready list.
+        for (int i = 0; i < 10; i++) {
+            float x = startZone.x;
+            float y = startZone.y;
+            // Reaches the collider through the controller's session field, so the controller must
+            // assign its session before calling startRound.
+            Ball ball = new Ball(x, y, ballSize, controller.getBallCollider(), Layout.scale);
+            controller.getGame().getGestureRouter().addController(ball.getController());
+            controller.getBallManager().addReadyBall(ball);
+        }
+
+        // Floor
+        float y = (int) (Layout.height - (Layout.height / 6));
+        floor = new ScaledBounds(new Rectangle(1, y, (int) Layout.width, (int) (Layout.height / 6)));
+
+        // Court
+        Rectangle hoopBounds = CourtLayout.hoopZone(new Rectangle());
+        Rectangle backboard = CourtLayout.rimZone(new Rectangle());
+        court = new ShotZone(hoopBounds, backboard, Layout.side);
+
+        // Trajectory
+        int rimHeight = ballSize / 3;
+        int radius = (int)(ballSize + (7 * Layout.scale));
+        trajectory = new Hoop(CourtLayout.launchPoint(court), rimHeight, radius, Layout.side);
+        // Converts image-pixel offsets to rim scale. A rim width of 120 over an image width of 240
+        // gives 0.5, so an offset of 40 becomes 20.
+        float scaleFactor = (float)trajectory.getRimWidth() / Assets.hoopImage.j();
+        float offsetX = Assets.offsetXImage.j() * scaleFactor;
+        float offsetY = Assets.offsetYImage.j() * scaleFactor;
+        trajectory.setOffsetX(offsetX);
+        trajectory.setOffsetY(offsetY);
+
+        // Needs court to exist already, and must run before PowerMeter, which reads
+        // sideArea.height.
+        updateSideArea();
+
+        // Hoop
+        hoop = new PowerMeter(sideArea.height);
+
+        // Scoreboard
+        scoreboard = new HudPanel(controller, CourtLayout.sideOffset());
+        scoreboard.refreshStats();
+
+        // Hud
+        hud = new ShotController(controller);
+    }
+
+    /**
+     * The free strip beside the backboard, hoopY tall. On side 1 it runs from the backboard's
+     * right edge to the screen width; otherwise it runs from 0 to the backboard's x.
+     */
+    private void updateSideArea() {
+        ShotZone current = court;
+
+        int courtWidth = (int) (current.getBackboard().x + current.getBackboard().width);
+        int freeWidth = (int) (Layout.width - courtWidth);
+        float constrainedWidth = current.getBackboard().x;
+        float fullHeight = Layout.hoopY;
+
+        this.sideArea = Layout.side == 1
+                ? new Rectangle(courtWidth, 0, freeWidth, fullHeight)
+                : new Rectangle(0, 0, constrainedWidth, fullHeight);
+    }
+
+    public final void toggleSide() {
+        Layout.side = Layout.side == 1 ? 2 : 1;
+        settings.setSide(Layout.side);
+        // The rectangles are reset in place, and updateZone runs only after both are set.
+        // updateSideArea needs the moved backboard.
+        court.setHoopBounds(CourtLayout.hoopZone(court.getHoopBounds()));
+        court.setBackboard(CourtLayout.rimZone(court.getBackboard()));
+        court.updateZone(Layout.side);
+        trajectory.setPosition(CourtLayout.launchPoint(court), Layout.side);
+        updateSideArea();
+        scoreboard.setCenterX(CourtLayout.sideOffset());
+        hud.relayout();
+        // Returns to state 1 and gathers every ball back at the start position for the new side.
+        controller.reset();
+    }
+
+    public final SoundEffects getImpactSounds() {
+        return impactSounds;
+    }
+
+    public final Hoop getTrajectory() {
+        return trajectory;
+    }
+
+    public final ShotZone getCourt() {
+        return court;
+    }
+
+    public final ScaledBounds getFloor() {
+        return floor;
+    }
+
+    public final PowerMeter getHoop() {
+        return hoop;
+    }
+
+    public final HudPanel getScoreboard() {
+        return scoreboard;
+    }
+
+    public final ShotController getHud() {
+        return hud;
+    }
+
+    /**
+     * Returns the manager's live array, not a copy.
+     */
+    public final Array getBalls() {
+        return controller.getBallManager().getActiveBalls();
+    }
+
+    public final ScoreStore getSettings() {
+        return settings;
+    }
+
+    public final Rectangle getSideArea() {
+        return sideArea;
+    }
+
+    public final BallCollider getBallCollider() {
+        return ballCollider;
+    }
+
+    public final BallManager getBallManager() {
+        return ballManager;
+    }
+}

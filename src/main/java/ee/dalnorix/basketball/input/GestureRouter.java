@@ -1,0 +1,88 @@
+package ee.dalnorix.basketball.input;
+
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Routes libGDX gesture callbacks to registered TouchListeners.
+ * Pan-stop events are forwarded only while the router is enabled.
+ */
+public final class GestureRouter implements GestureListener {
+
+    /**
+     * Listeners are notified in registration order and are never removed.
+     */
+    private Array listeners = new Array();
+    private boolean enabled = true;
+
+    public final void addListener(TouchListener listener) {
+        listeners.a(listener);
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final boolean a(float x, float y) {
+        // Every forwarding method returns false whatever the listeners return, so the event is
+        // never reported as consumed.
+        for (TouchListener listener : (Iterable<TouchListener>) listeners) {
+            listener.onTouchDown(x, y);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean b(float x, float y) {
+        for (TouchListener listener : (Iterable<TouchListener>) listeners) {
+            listener.onLongPress(x, y);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean c(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public final boolean d(float x, float y) {
+        // Only pan-stop forwarding checks the enabled flag. Every other callback reaches listeners
+        // unconditionally.
+        if (enabled) {
+            for (TouchListener listener : (Iterable<TouchListener>) listeners) {
+                listener.onPanStop(x, y);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a(float x, float y, float deltaX, float deltaY) {
+        // The deltas are dropped, and listeners get only the position through onTap.
+        for (TouchListener listener : (Iterable<TouchListener>) listeners) {
+            listener.onTap(x, y);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a() {
+        for (TouchListener listener : (Iterable<TouchListener>) listeners) {
+            listener.onGestureEnd();
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean e(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public final boolean a(Vector2 s1, Vector2 e1, Vector2 s2, Vector2 e2) {
+        return false;
+    }
+}

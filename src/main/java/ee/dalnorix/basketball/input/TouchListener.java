@@ -1,0 +1,16 @@
+package ee.dalnorix.basketball.input;
+
+/**
+ * GestureRouter ignores the returned values, and every listener hears every event.
+ */
+public interface TouchListener {
+	boolean onTouchDown(float x, float y);
+
+	boolean onTap(float x, float y);
+
+	boolean onLongPress(float x, float y);
+
+	boolean onPanStop(float x, float y);
+
+	boolean onGestureEnd();
+}

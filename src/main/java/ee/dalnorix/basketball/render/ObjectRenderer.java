@@ -1,0 +1,132 @@
+package ee.dalnorix.basketball.render;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import ee.dalnorix.basketball.input.Assets;
+import ee.dalnorix.basketball.layout.MenuController;
+import ee.dalnorix.basketball.layout.ShotTarget;
+import ee.dalnorix.basketball.screen.Layout;
+
+/**
+ * world is the menu controller. Items draw in a fixed order, and renderOverlay is meant to run
+ * after the HUD text.
+ */
+public final class ObjectRenderer {
+
+    private MenuController world;
+    private GameRenderer renderer;
+
+    public ObjectRenderer(MenuController world, GameRenderer renderer) {
+        this.renderer = renderer;
+        this.world = world;
+    }
+
+    public final void render(SpriteBatch batch) {
+        drawBackdrop(batch, world.getCharge(),
+                world.isPending());
+        // Items with id 3 are text, and all others get a meter and a sprite.
+        if (world.isFirstItemActive()) {
+            for (ShotTarget shotTarget : world.getItems()) {
+                if (shotTarget.getId() == 3) {
+                    drawLabel(batch, shotTarget);
+                } else {
+                    renderer.drawShotIndicator(shotTarget);
+                    drawEntity(batch, shotTarget, false);
+                }
+            }
+            drawEntity(batch, world.getExtraButtons().a(4), true);
+        }
+
+        if (world.isSideButtonActive()) {
+            drawEntity(batch, world.getSideButtons().a(7), false);
+            drawEntity(batch, world.getSideButtons().a(6), false);
+            drawLabel(batch, world.getScoreMessages().a(5));
+        }
+
+        // The three count buttons are drawn as a group, gated only on the charge of the entry
+        // fetched with 7.
+        if (world.getCountButtons().a(7).getCharge() > 0) {
+            drawEntity(batch, world.getCountButtons().a(8), true);
+            drawEntity(batch, world.getCountButtons().a(7), true);
+            drawEntity(batch, world.getCountButtons().a(6), true);
+        }
+
+        if (world.isFirstItemActive() ||
+                world.isSideButtonActive()) {
+            drawLabel(batch, world.getHintMessages().a(9));
+            drawLabel(batch, world.getHintMessages().a(10));
+        }
+    }
+
+    public final void renderOverlay(SpriteBatch batch) {
+        drawBackdrop(batch, world.getFade(), world.isPending());
+    }
+
+    /**
+     * Skipped at zero charge. The label is centred on the target, then clamped to start at 1 and
+     * end at Layout.width. For example, width 100 at x 30 starts at 1, and at x 790 on an 800-wide
+     * layout it starts at 700. The right clamp wins when the label is wider than the layout.
+     */
+    private static void drawLabel(SpriteBatch batch, ShotTarget shotTarget) {
+        if (shotTarget.getCharge() != 0) {
+            BitmapFontCache cache = shotTarget.getTextCache();
+            int width = (int) cache.b().a;
+            // width / 2 is integer division, so 51 gives 25.
+            float x = shotTarget.getPosition().x - width / 2;
+            x = x < 1 ? 1 : x;
+            cache.a(x + width > Layout.width ?
+                    Layout.width - width : x, shotTarget.getPosition().y);
+            cache.a(batch);
+        }
+    }
+
+    private static void drawEntity(SpriteBatch batch, ShotTarget item, boolean inverted) {
+        batch.a(item.getCharge());
+        TextureRegion textureRegion = selectRegion(item, false);
+        TextureRegion textureRegion2 = selectRegion(item, true);
+        // When inverted, the pressed art shows while the item is not touched, and the normal art
+        // while it is.
+        batch.a(!(item.isTouched() ^ inverted) ? textureRegion : textureRegion2,
+                item.getPosition().x - item.getRadius(),
+                item.getPosition().y - item.getRadius(),
+                item.getDiameter(), item.getDiameter());
+        batch.a(1);
+    }
+
+    /**
+     * Skipped when alpha is exactly 0. pending chooses the texture, which spans the layout size
+     * from 1,1.
+     */
+    private static void drawBackdrop(SpriteBatch batch, float alpha, boolean pending) {
+        if (alpha != 0) {
+            float x = Layout.width;
+            float y = Layout.height;
+            TextureRegion texturePending = pending ? Assets.overlayPending : Assets.overlay;
+            batch.a(alpha);
+            batch.a(texturePending, 1, 1, x, y);
+            batch.a(1);
+        }
+    }
+
+    /**
+     * Id 1 follows isSelected, and id 2 always uses the ball art with no pressed variant. Any id
+     * other than 1, 2, 4, 6, 7 and 8 returns null.
+     */
+    private static TextureRegion selectRegion(ShotTarget item, boolean pressed) {
+        return item.getId() == 1 && item.isSelected() ?
+                (pressed ? Assets.toggleOnPressed : Assets.toggleOn) :
+                item.getId() == 1 && !item.isSelected() ?
+                        (pressed ? Assets.toggleOffPressed : Assets.toggleOff) :
+                        item.getId() == 2 ? Assets.ball :
+                                item.getId() == 4 ?
+                        (pressed ? Assets.extraButtonPressed : Assets.extraButton) :
+                                item.getId() == 7 ?
+                        (pressed ? Assets.primaryButtonPressed : Assets.primaryButton) :
+                                item.getId() == 6 ?
+                        (pressed ? Assets.secondaryButtonPressed : Assets.secondaryButton) :
+                                item.getId() == 8 ?
+                        (pressed ? Assets.countButtonPressed : Assets.countButton) : null;
+    }
+}

@@ -202,9 +202,9 @@ public final class Ball implements BallView {
      * Rebuilt from position and radius on every call, and the same instance is returned each time.
      */
     public final Rectangle getBounds() {
-        bounds.a(position);
-        bounds.b(radius * 2);
-        bounds.c(radius * 2);
+        bounds.setPosition(position.x - radius, position.y - radius);
+        bounds.setWidth(radius * 2);
+        bounds.setHeight(radius * 2);
         return bounds;
     }
 }

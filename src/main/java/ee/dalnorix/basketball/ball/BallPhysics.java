@@ -54,10 +54,10 @@ final class BallPhysics {
             gravityVector.x = 0;
             ball.setVelocityX(0);
         }
-        this.delta.set(gravityVector).a(delta);
+        this.delta.set(gravityVector).scl(delta);
         // Velocity is updated before the displacement is taken, so the move uses the new velocity.
         ball.getVelocity().add(this.delta);
-        step.set(ball.getVelocity()).a(delta);
+        step.set(ball.getVelocity()).scl(delta);
         ball.setPosition(step.x, step.y);
         // nextPosition is one more displacement ahead of the moved position.
         ball.getNextPosition().set(ball.getPosition()).add(step);

@@ -102,7 +102,7 @@ public final class BallCollider {
      */
     private static boolean collideWithRim(Ball ball, Vector2 p, int scale, float delta, int edge) {
         boolean collided = false;
-        if (ball.getNextPosition().c(p) < ball.getRadius() + scale) {
+        if (ball.getNextPosition().dst(p) < ball.getRadius() + scale) {
             if (edge == 1 && ball.getPosition().y >= p.y) {
                 return false;
             }
@@ -124,7 +124,7 @@ public final class BallCollider {
             if (ball.getVelocity().x == 0 && Math.abs(vxF) < 3) {
                 vxF = -30;
             }
-            ball.getVelocity().a((float) vxF, (float) vyF);
+            ball.getVelocity().set((float) vxF, (float) vyF);
             // The bounce speed comes from the sideways component, scaled by delta.
             ball.setBounceSpeed((float) vyR * delta);
             collided = true;
@@ -137,7 +137,7 @@ public final class BallCollider {
      * a ball radius of 20, a radius of 1 and a distance of 15, the center ends up 21 from p.
      */
     private static void separateFromPoint(Ball ball, Vector2 p, int radius, int edge) {
-        float distance = ball.getPosition().c(p);
+        float distance = ball.getPosition().dst(p);
         if (distance > ball.getRadius() + radius) {
             return;
         }

@@ -52,9 +52,9 @@ public final class BallManager {
             controller.getSession().getScoreboard().setBallCount(readyBalls.size);
             int index = readyBalls.size - 1;
             if (index >= 0) {
-                ((Ball) readyBalls.a(index)).setState(2);
-                activeBalls.add((Ball) readyBalls.a(index));
-                readyBalls.b(index);
+                ((Ball) readyBalls.get(index)).setState(2);
+                activeBalls.add((Ball) readyBalls.get(index));
+                readyBalls.removeIndex(index);
             }
         }
 
@@ -62,22 +62,22 @@ public final class BallManager {
         int count = activeBalls.size;
         // Visits each pair once, and only pairs where both balls are in state 4.
         for (int i = 0; i < count - 1; i++) {
-            Ball ball = (Ball) activeBalls.a(i);
+            Ball ball = (Ball) activeBalls.get(i);
             if (!isRimBall(ball)) {
                 continue;
             }
             for (int j = i + 1; j < count; j++) {
-                Ball ball2 = (Ball) activeBalls.a(j);
+                Ball ball2 = (Ball) activeBalls.get(j);
                 if (!isRimBall(ball2)) {
                     continue;
                 }
                 controller.getBallCollider();
 
                 // Push overlapping balls apart
-                Ball ballA = (Ball) activeBalls.a(i);
-                Ball ballB = (Ball) activeBalls.a(j);
+                Ball ballA = (Ball) activeBalls.get(i);
+                Ball ballB = (Ball) activeBalls.get(j);
                 Rectangle bounds = Layout.bounds;
-                float distance = ballA.getPosition().c(ballB.getPosition());
+                float distance = ballA.getPosition().dst(ballB.getPosition());
                 // Each ball moves by the full overlap, away from the other's old center. Radii of
                 // 20 and 20 at 30 apart end up 50 apart.
                 if (distance < ballA.getRadius() + ballB.getRadius()) {
@@ -100,12 +100,12 @@ public final class BallManager {
                 controller.getBallCollider();
 
                 // Elastic collision along the line between the centers
-                Ball ballC = (Ball) activeBalls.a(i);
-                Ball ballD = (Ball) activeBalls.a(j);
+                Ball ballC = (Ball) activeBalls.get(i);
+                Ball ballD = (Ball) activeBalls.get(j);
                 // A one-dimensional elastic exchange along the line of centers, with getScale as
                 // the weight. Equal scales swap the along components, and the perpendicular parts
                 // are kept.
-                if (ballC.getNextPosition().c(ballD.getNextPosition()) <= ballC.getRadius() + ballD.getRadius()) {
+                if (ballC.getNextPosition().dst(ballD.getNextPosition()) <= ballC.getRadius() + ballD.getRadius()) {
                     double angle = Math.atan2(ballC.getPosition().y - ballD.getPosition().y, ballC.getPosition().x - ballD.getPosition().x);
                     double dirA = Math.atan2(ballC.getVelocity().y, ballC.getVelocity().x);
                     double dirB = Math.atan2(ballD.getVelocity().y, ballD.getVelocity().x);
@@ -123,8 +123,8 @@ public final class BallManager {
                     double finalVXR = (Math.cos(angle) * finalAlongB) + (Math.cos(Math.PI / 2 + angle) * perpB);
                     double finalVYR = (finalAlongB * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpB);
 
-                    ballC.getVelocity().a((float) finalVX, (float) finalVY);
-                    ballD.getVelocity().a((float) finalVXR, (float) finalVYR);
+                    ballC.getVelocity().set((float) finalVX, (float) finalVY);
+                    ballD.getVelocity().set((float) finalVXR, (float) finalVYR);
                 }
             }
         }
@@ -181,7 +181,7 @@ public final class BallManager {
             ball.reset(startZone);
             readyBalls.add(ball);
         }
-        activeBalls.d();
+        activeBalls.clear();
     }
 
     private static boolean isRimBall(Ball ball) {

@@ -86,8 +86,8 @@ public final class GameController {
 
         if (newRecord) {
             session.getImpactSounds();
-            Assets.recordSound.a(1.0f);
-            for (ShotTarget item : (Iterable<ShotTarget>)session.getHud().getScoreMessages().getItems()) {
+            Assets.recordSound.play(1.0f);
+            for (ShotTarget item : (Iterable<ShotTarget>)session.getHud().getScoreMessages().values()) {
                 item.setGrowing(true);
             }
             // The new value and time are stored before refreshStats, which reads them back.

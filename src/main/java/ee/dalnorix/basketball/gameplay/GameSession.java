@@ -59,7 +59,7 @@ public final class GameSession {
             // Reaches the collider through the controller's session field, so the controller must
             // assign its session before calling startRound.
             Ball ball = new Ball(x, y, ballSize, controller.getBallCollider(), Layout.scale);
-            controller.getGame().getGestureRouter().addController(ball.getController());
+            controller.getGame().getGestureRouter().addListener(ball.getController());
             controller.getBallManager().addReadyBall(ball);
         }
 
@@ -78,9 +78,9 @@ public final class GameSession {
         trajectory = new Hoop(CourtLayout.launchPoint(court), rimHeight, radius, Layout.side);
         // Converts image-pixel offsets to rim scale. A rim width of 120 over an image width of 240
         // gives 0.5, so an offset of 40 becomes 20.
-        float scaleFactor = (float)trajectory.getRimWidth() / Assets.hoopImage.j();
-        float offsetX = Assets.offsetXImage.j() * scaleFactor;
-        float offsetY = Assets.offsetYImage.j() * scaleFactor;
+        float scaleFactor = (float)trajectory.getRimWidth() / Assets.hoopImage.getRegionWidth();
+        float offsetX = Assets.offsetXImage.getRegionWidth() * scaleFactor;
+        float offsetY = Assets.offsetYImage.getRegionWidth() * scaleFactor;
         trajectory.setOffsetX(offsetX);
         trajectory.setOffsetY(offsetY);
 

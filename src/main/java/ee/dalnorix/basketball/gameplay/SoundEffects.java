@@ -15,7 +15,7 @@ public final class SoundEffects {
         if (elevation - lastDropHeight > 0.3f) {
             float volume = scaleVolume(horizontalSpeed, 1300);
             if (volume > 0.2) {
-                Assets.bounceSound.b(volume);
+                Assets.bounceSound.play(volume);
             }
             lastDropHeight = elevation;
         }
@@ -26,14 +26,14 @@ public final class SoundEffects {
      */
     public static void playSwish(float verticalSpeed) {
         float volume = scaleVolume(verticalSpeed, 350);
-        Assets.swishSound.b(volume);
+        Assets.swishSound.play(volume);
     }
 
     public final void playRimHit(float horizontalSpeed, float elevation) {
         if (elevation - lastBounceHeight > 0.3f) {
             float volume = scaleVolume(horizontalSpeed, 600);
             if (volume > 0.2f) {
-                Assets.rimSound.a(volume);
+                Assets.rimSound.play(volume);
             }
             lastBounceHeight = elevation;
         }

@@ -60,13 +60,13 @@ public final class Hoop {
                     position.y + heightOffset);
             rightPoint.set(position.x + rimOffset + rimWidthCopy,
                     position.y + heightOffset);
-            bounds.a(position.x);
+            bounds.setX(position.x);
         } else {
             leftPoint.set(position.x - rimOffset - rimWidthCopy,
                     position.y + heightOffset);
             rightPoint.set(position.x - rimOffset,
                     position.y + heightOffset);
-            bounds.a(position.x - rimOffset);
+            bounds.setX(position.x - rimOffset);
         }
     }
 

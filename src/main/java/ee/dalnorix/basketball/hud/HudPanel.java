@@ -2,11 +2,12 @@ package ee.dalnorix.basketball.hud;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.StringBuilder;
 
-import ee.dalnorix.basketball.config.Settings;
+import ee.dalnorix.basketball.screen.Layout;
 import ee.dalnorix.basketball.gameplay.GameController;
 import ee.dalnorix.basketball.distance.DistanceLabels;
 import ee.dalnorix.basketball.input.Assets;
@@ -44,10 +45,10 @@ public final class HudPanel {
         this.items = new ObjectMap();
         this.centerX = centerX;
         this.bounds = new Rectangle();
-        this.stats = game.getSession().getScoreStore();
+        this.stats = game.getSession().getSettings();
 
         String score = Integer.toString(this.game.getScore());
-        String balls = Integer.toString(this.game.getBallManager().getBallCount());
+        String balls = Integer.toString(this.game.getBallManager().countBalls());
 
         BitmapFont fontSmall = Assets.font;
         // Both fonts are Assets.font, which measureWidth also uses, so the measured widths match
@@ -56,37 +57,37 @@ public final class HudPanel {
 
         // The setters depend on these keys: 1 is time, 3 is balls, 7 is score, and 5 is the
         // selected distance.
-        items.a(1, new TextLabel(TextLabel.CENTER_X, DEFAULT_VALUE, fontLarge, Color.c));
-        items.a(6, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_SCORE, fontSmall, Color.g));
-        items.a(7, new TextLabel(TextLabel.CENTER_X, score, fontLarge, Color.c));
-        items.a(4, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.g));
+        items.put(1, new TextLabel(TextLabel.CENTER_X, DEFAULT_VALUE, fontLarge, Color.BLACK));
+        items.put(6, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_SCORE, fontSmall, Color.DARK_GRAY));
+        items.put(7, new TextLabel(TextLabel.CENTER_X, score, fontLarge, Color.BLACK));
+        items.put(4, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.DARK_GRAY));
         // Key 5 starts as LABEL_DIST, but layoutDistance replaces its text with the selected
         // slot's range.
-        items.a(5, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.g));
-        items.a(2, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_BALLS, fontSmall, Color.g));
-        items.a(3, new TextLabel(TextLabel.CENTER_X, balls, fontLarge, Color.c));
+        items.put(5, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.DARK_GRAY));
+        items.put(2, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_BALLS, fontSmall, Color.DARK_GRAY));
+        items.put(3, new TextLabel(TextLabel.CENTER_X, balls, fontLarge, Color.BLACK));
 
-        items.a(9, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.g));
-        items.a(8, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_SCORE, fontSmall, Color.g));
-        items.a(10, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_TIME, fontSmall, Color.g));
+        items.put(9, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_DIST, fontSmall, Color.DARK_GRAY));
+        items.put(8, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_SCORE, fontSmall, Color.DARK_GRAY));
+        items.put(10, new TextLabel(TextLabel.ALIGN_LEFT, LABEL_TIME, fontSmall, Color.DARK_GRAY));
 
         // Each card n (1 to 4) has three labels with keys 11 + 3(n-1) to 13 + 3(n-1): range, score
         // and time. They go on row 5 + n.
-        items.a(11, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(1), fontSmall, Color.h));
-        items.a(12, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
-        items.a(13, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
+        items.put(11, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(1), fontSmall, Color.NAVY));
+        items.put(12, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
+        items.put(13, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
 
-        items.a(14, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(2), fontSmall, Color.h));
-        items.a(15, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
-        items.a(16, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
+        items.put(14, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(2), fontSmall, Color.NAVY));
+        items.put(15, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
+        items.put(16, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
 
-        items.a(17, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(3), fontSmall, Color.h));
-        items.a(18, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
-        items.a(19, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
+        items.put(17, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(3), fontSmall, Color.NAVY));
+        items.put(18, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
+        items.put(19, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
 
-        items.a(20, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(4), fontSmall, Color.h));
-        items.a(21, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
-        items.a(22, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.h));
+        items.put(20, new TextLabel(TextLabel.ALIGN_RIGHT, DistanceLabels.describeRange(4), fontSmall, Color.NAVY));
+        items.put(21, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
+        items.put(22, new TextLabel(TextLabel.ALIGN_RIGHT, EMPTY_VALUE, fontSmall, Color.NAVY));
 
 
         // updateBounds reads label positions, so it must run after layoutLabels.
@@ -101,36 +102,36 @@ public final class HudPanel {
     }
 
     public final void setTime(float time) {
-        ((TextLabel) items.a(1)).setFloatValue(time);
+        ((TextLabel) items.get(1)).setFloatValue(time);
     }
 
     public final void setBallCount(int count) {
-        ((TextLabel) items.a(3)).setIntValue(count);
+        ((TextLabel) items.get(3)).setIntValue(count);
     }
 
     public final void setScore(int score) {
-        ((TextLabel) items.a(7)).setIntValue(score);
+        ((TextLabel) items.get(7)).setIntValue(score);
     }
 
     public final void layoutDistance() {
         // This label is centred on its actual text, not on a fixed sample string.
         int x = (int) (centerX - measureWidth(DistanceLabels.describeRange(game.getSelectedSlot())) * 0.5);
-        ((TextLabel) items.a(5)).setPosition(x, getRowY(3));
-        ((TextLabel) items.a(5)).setText(DistanceLabels.describeRange(game.getSelectedSlot()));
+        ((TextLabel) items.get(5)).setPosition(x, getRowY(3));
+        ((TextLabel) items.get(5)).setText(DistanceLabels.describeRange(game.getSelectedSlot()));
     }
 
     public final void refreshStats() {
         // A single builder is passed through all eight calls, and each label receives it right
         // after its own append, so the call order matters.
         StringBuilder builder = new StringBuilder();
-        ((TextLabel) items.a(12)).setTextBuilder(appendStatInt(1, builder));
-        ((TextLabel) items.a(13)).setTextBuilder(appendStatFloat(1, builder));
-        ((TextLabel) items.a(15)).setTextBuilder(appendStatInt(2, builder));
-        ((TextLabel) items.a(16)).setTextBuilder(appendStatFloat(2, builder));
-        ((TextLabel) items.a(18)).setTextBuilder(appendStatInt(3, builder));
-        ((TextLabel) items.a(19)).setTextBuilder(appendStatFloat(3, builder));
-        ((TextLabel) items.a(21)).setTextBuilder(appendStatInt(4, builder));
-        ((TextLabel) items.a(22)).setTextBuilder(appendStatFloat(4, builder));
+        ((TextLabel) items.get(12)).setTextBuilder(appendStatInt(1, builder));
+        ((TextLabel) items.get(13)).setTextBuilder(appendStatFloat(1, builder));
+        ((TextLabel) items.get(15)).setTextBuilder(appendStatInt(2, builder));
+        ((TextLabel) items.get(16)).setTextBuilder(appendStatFloat(2, builder));
+        ((TextLabel) items.get(18)).setTextBuilder(appendStatInt(3, builder));
+        ((TextLabel) items.get(19)).setTextBuilder(appendStatFloat(3, builder));
+        ((TextLabel) items.get(21)).setTextBuilder(appendStatInt(4, builder));
+        ((TextLabel) items.get(22)).setTextBuilder(appendStatFloat(4, builder));
     }
 
     /**
@@ -139,45 +140,45 @@ public final class HudPanel {
      * the header row.
      */
     private void layoutLabels() {
-        ((TextLabel) items.a(1)).setPosition(
+        ((TextLabel) items.get(1)).setPosition(
                 getAlignedX(TextLabel.CENTER_X, DEFAULT_VALUE), getRowY(1));
-        ((TextLabel) items.a(6)).setPosition(
+        ((TextLabel) items.get(6)).setPosition(
                 getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(2));
-        ((TextLabel) items.a(7)).setPosition(
+        ((TextLabel) items.get(7)).setPosition(
                 getAlignedX(TextLabel.ALIGN_LEFT, "0"), getRowY(3));
-        ((TextLabel) items.a(4)).setPosition(
+        ((TextLabel) items.get(4)).setPosition(
                 getAlignedX(TextLabel.CENTER_X, LABEL_DIST), getRowY(2));
-        ((TextLabel) items.a(2)).setPosition(
+        ((TextLabel) items.get(2)).setPosition(
                 getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(2));
-        ((TextLabel) items.a(3)).setPosition(
+        ((TextLabel) items.get(3)).setPosition(
                 getAlignedX(TextLabel.ALIGN_RIGHT, "10"), getRowY(3));
 
-        ((TextLabel) items.a(9)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(5));
-        ((TextLabel) items.a(8)).setPosition(getAlignedX(TextLabel.CENTER_X, LABEL_DIST), getRowY(5));
-        ((TextLabel) items.a(10)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(5));
+        ((TextLabel) items.get(9)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(5));
+        ((TextLabel) items.get(8)).setPosition(getAlignedX(TextLabel.CENTER_X, LABEL_DIST), getRowY(5));
+        ((TextLabel) items.get(10)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(5));
 
-        ((TextLabel) items.a(11)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(6));
-        ((TextLabel) items.a(12)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(6));
-        ((TextLabel) items.a(13)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(6));
+        ((TextLabel) items.get(11)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(6));
+        ((TextLabel) items.get(12)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(6));
+        ((TextLabel) items.get(13)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(6));
 
-        ((TextLabel) items.a(14)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(7));
-        ((TextLabel) items.a(15)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(7));
-        ((TextLabel) items.a(16)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(7));
+        ((TextLabel) items.get(14)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(7));
+        ((TextLabel) items.get(15)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(7));
+        ((TextLabel) items.get(16)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(7));
 
-        ((TextLabel) items.a(17)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(8));
-        ((TextLabel) items.a(18)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(8));
-        ((TextLabel) items.a(19)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(8));
+        ((TextLabel) items.get(17)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(8));
+        ((TextLabel) items.get(18)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(8));
+        ((TextLabel) items.get(19)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(8));
 
-        ((TextLabel) items.a(20)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(9));
-        ((TextLabel) items.a(21)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(9));
-        ((TextLabel) items.a(22)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(9));
+        ((TextLabel) items.get(20)).setPosition(getAlignedX(TextLabel.ALIGN_LEFT, LABEL_SCORE), getRowY(9));
+        ((TextLabel) items.get(21)).setPosition(getAlignedX(TextLabel.CENTER_X, EMPTY_VALUE), getRowY(9));
+        ((TextLabel) items.get(22)).setPosition(getAlignedX(TextLabel.ALIGN_RIGHT, LABEL_BALLS), getRowY(9));
 
         // Key 5 is skipped above and positioned here.
         layoutDistance();
     }
 
     private void updateBounds() {
-        int rightX = Settings.width;
+        int rightX = Layout.width;
 
         // Despite its name, rightX ends up as the smallest label x, starting from the screen
         // width.
@@ -187,9 +188,9 @@ public final class HudPanel {
 
         int diff = centerX - rightX;
 
-        int top = (int) (10 * Settings.scale);
+        int top = (int) (10 * Layout.scale);
         // With scale 1, row 9 is at y 112, so the height is 112 + 5 - 10 = 107.
-        int height = (int) (getRowY(9) + 5 * Settings.scale - top);
+        int height = (int) (getRowY(9) + 5 * Layout.scale - top);
         // The box is symmetric about centerX, with a 3 px left margin. For example, centerX 200
         // and min x 120 give x 117 and width 160.
         bounds.set(centerX - diff - 3, top, diff * 2, height);
@@ -211,32 +212,32 @@ public final class HudPanel {
 
     private static int getRowY(int row) {
         // Each product is truncated separately. With scale 2, row 3 gives 80 + 19 * 2 = 118.
-        return (int) (40f * Settings.scale) + (int) (9.5f * Settings.scale) * (row - 1);
+        return (int) (40f * Layout.scale) + (int) (9.5f * Layout.scale) * (row - 1);
     }
 
     private static int getColumnOffset() {
         // With scale 1.5 this gives 49.
-        return (int) (33f * Settings.scale);
+        return (int) (33f * Layout.scale);
     }
 
     private static int measureWidth(String string) {
-        return (int) Assets.font.a(string).a;
+        return (int) new GlyphLayout(Assets.font, string).width;
     }
 
     private StringBuilder appendStatInt(int card, StringBuilder builder) {
-        int valueInt = stats.getScore(card);
-        builder.c(builder.b);
+        int valueInt = stats.getValue(card);
+        builder.clear();
         // A zero score is shown as "-", and TextLabel.getIntValue reads "-" back as 0.
-        builder.b((valueInt == 0) ? "-" : valueInt);
+        builder.append((valueInt == 0) ? "-" : valueInt);
 
         return builder;
     }
 
     private StringBuilder appendStatFloat(int card, StringBuilder builder) {
         float valueFloat = stats.getTime(card);
-        builder.c(builder.b);
+        builder.clear();
         // A zero time is also shown as '-'. Any other time goes through the "00.0" format.
-        builder.b((valueFloat == 0) ? '-' : format.format(valueFloat));
+        builder.append((valueFloat == 0) ? '-' : format.format(valueFloat));
 
         return builder;
     }
@@ -253,16 +254,16 @@ public final class HudPanel {
         int result = 0;
         switch (card) {
             case 1:
-                result = ((TextLabel) items.a(12)).getIntValue();
+                result = ((TextLabel) items.get(12)).getIntValue();
                 break;
             case 2:
-                result = ((TextLabel) items.a(15)).getIntValue();
+                result = ((TextLabel) items.get(15)).getIntValue();
                 break;
             case 3:
-                result = ((TextLabel) items.a(18)).getIntValue();
+                result = ((TextLabel) items.get(18)).getIntValue();
                 break;
             case 4:
-                result = ((TextLabel) items.a(21)).getIntValue();
+                result = ((TextLabel) items.get(21)).getIntValue();
                 break;
         }
         return result;
@@ -274,7 +275,7 @@ public final class HudPanel {
 
     public final float getTimeValue() {
         // Parsing only works while the text is numeric, such as "00.0" or a setFloatValue result.
-        return Float.parseFloat(((TextLabel) items.a(1)).getText().toString());
+        return Float.parseFloat(((TextLabel) items.get(1)).getText().toString());
     }
 
 }

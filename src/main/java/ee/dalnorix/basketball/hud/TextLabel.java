@@ -31,25 +31,25 @@ public final class TextLabel {
         this.align = align;
 
         this.text = new StringBuilder();
-        this.text.a(startText);
+        this.text.append(startText);
 
         this.color = color;
 
         this.cache = new BitmapFontCache(font, true);
-        this.cache.a(color);
+        this.cache.setColor(color);
 
         rebuildCache();
     }
 
     public final void setTextBuilder(StringBuilder text) {
-        this.text.c(this.text.length());
-        this.text.a(text);
+        this.text.clear();
+        this.text.append(text);
         rebuildCache();
     }
 
     public final void setText(String text) {
-        this.text.c(this.text.length());
-        this.text.a(text);
+        this.text.clear();
+        this.text.append(text);
         rebuildCache();
     }
 
@@ -64,10 +64,10 @@ public final class TextLabel {
             int digit1 = (value < 10) ? value : (int) (value / 10);
             int digit2 = (value < 10) ? value : (int) (value - digit1 * 10);
 
-            text.c(text.length());
-            text.a(digits[digit1]);
+            text.clear();
+            text.append(digits[digit1]);
             if (value > 9) {
-                text.a(digits[digit2]);
+                text.append(digits[digit2]);
             }
 
             rebuildCache();
@@ -85,11 +85,11 @@ public final class TextLabel {
             // more exceed the digits table.
             int digit3 = (int) (((float) (Math.floor(value * 10) / 10.0) - (int)
                     value) * 10);
-            text.c(text.length());
-            text.a(digits[digit1]);
-            text.a(digits[digit2]);
-            text.a('.');
-            text.a(digits[digit3]);
+            text.clear();
+            text.append(digits[digit1]);
+            text.append(digits[digit2]);
+            text.append('.');
+            text.append(digits[digit3]);
 
             lastValue = value;
             displayValue = value;
@@ -99,7 +99,7 @@ public final class TextLabel {
 
     private void rebuildCache() {
         // Every text or position change calls this, so the cache always matches both.
-        cache.a(text, position.x, position.y);
+        cache.setText(text, position.x, position.y);
     }
 
     public final StringBuilder getText() {

@@ -17,7 +17,7 @@ public final class GestureRouter implements GestureListener {
     private boolean enabled = true;
 
     public final void addListener(TouchListener listener) {
-        listeners.a(listener);
+        listeners.add(listener);
     }
 
     public final void setEnabled(boolean enabled) {
@@ -25,7 +25,7 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean a(float x, float y) {
+    public final boolean touchDown(float x, float y, int pointer, int button) {
         // Every forwarding method returns false whatever the listeners return, so the event is
         // never reported as consumed.
         for (TouchListener listener : (Iterable<TouchListener>) listeners) {
@@ -35,7 +35,7 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean b(float x, float y) {
+    public final boolean longPress(float x, float y) {
         for (TouchListener listener : (Iterable<TouchListener>) listeners) {
             listener.onLongPress(x, y);
         }
@@ -43,12 +43,12 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean c(float x, float y) {
+    public final boolean tap(float x, float y, int count, int button) {
         return false;
     }
 
     @Override
-    public final boolean d(float x, float y) {
+    public final boolean fling(float x, float y, int button) {
         // Only pan-stop forwarding checks the enabled flag. Every other callback reaches listeners
         // unconditionally.
         if (enabled) {
@@ -60,7 +60,12 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean a(float x, float y, float deltaX, float deltaY) {
+    public final boolean panStop(float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public final boolean pan(float x, float y, float deltaX, float deltaY) {
         // The deltas are dropped, and listeners get only the position through onTap.
         for (TouchListener listener : (Iterable<TouchListener>) listeners) {
             listener.onTap(x, y);
@@ -69,20 +74,19 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean a() {
+    public final void pinchStop() {
         for (TouchListener listener : (Iterable<TouchListener>) listeners) {
             listener.onGestureEnd();
         }
+    }
+
+    @Override
+    public final boolean zoom(float x, float y) {
         return false;
     }
 
     @Override
-    public final boolean e(float x, float y) {
-        return false;
-    }
-
-    @Override
-    public final boolean a(Vector2 s1, Vector2 e1, Vector2 s2, Vector2 e2) {
+    public final boolean pinch(Vector2 s1, Vector2 e1, Vector2 s2, Vector2 e2) {
         return false;
     }
 }

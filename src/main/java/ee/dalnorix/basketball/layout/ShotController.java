@@ -149,13 +149,13 @@ public final class ShotController implements ShotListener {
 		}
 
 		for (ShotTarget extraButton : (Iterable<ShotTarget>) items
-				.getExtraButtons().c()) {
+				.getExtraButtons().values()) {
 			extraButton.setGrowing(playing);
 		}
 
-		final int firstCount = game.getSession().getStats().getCount(1);
-		final int secondCount = game.getSession().getStats().getCount(2);
-		final int thirdCount = game.getSession().getStats().getCount(3);
+		final int firstCount = game.getSession().getScoreboard().getStatValue(1);
+		final int secondCount = game.getSession().getScoreboard().getStatValue(2);
+		final int thirdCount = game.getSession().getScoreboard().getStatValue(3);
 
 		// A range stays selected until the next shorter range has at least 10 counted. Range 1 is
 		// never selected, and a selected shot ball shows hint 9 instead of shooting.
@@ -179,7 +179,7 @@ public final class ShotController implements ShotListener {
 		final boolean gameover = game.getState() == 3;
 
 		for (ShotTarget sideButton : (Iterable<ShotTarget>) items
-				.getSideButtons().c()) {
+				.getSideButtons().values()) {
 			sideButton.setGrowing(gameover);
 		}
 
@@ -187,7 +187,7 @@ public final class ShotController implements ShotListener {
 				|| game.getState() == 4;
 
 		for (ShotTarget countButton : (Iterable<ShotTarget>) items
-				.getCountButtons().c()) {
+				.getCountButtons().values()) {
 			countButton.setGrowing(showCountButtons);
 		}
 
@@ -197,7 +197,7 @@ public final class ShotController implements ShotListener {
 
 	public final void activate(int id, float x, float y) {
 		// ShotItems stores hints only under keys 9 and 10.
-		final ShotTarget hint = (ShotTarget) items.getHintMessages().a(
+		final ShotTarget hint = (ShotTarget) items.getHintMessages().get(
 				Integer.valueOf(id));
 
 		// A non-positive x or y leaves the hint where it was, so activate(10, 0, 0) shows it in
@@ -213,7 +213,7 @@ public final class ShotController implements ShotListener {
 	 * This stays true while the key-7 side button has any progress left, fade-out included.
 	 */
 	public final boolean isSideButtonActive() {
-		return ((ShotTarget) items.getSideButtons().a(Integer.valueOf(7)))
+		return ((ShotTarget) items.getSideButtons().get(Integer.valueOf(7)))
 				.getCharge() > 0f;
 	}
 
@@ -221,7 +221,7 @@ public final class ShotController implements ShotListener {
 	 * Index 0 is the first id-2 slot target, not a shot ball.
 	 */
 	public final boolean isFirstItemActive() {
-		return ((ShotTarget) items.getItems().a(0)).getCharge() > 0f;
+		return ((ShotTarget) items.getItems().get(0)).getCharge() > 0f;
 	}
 
 	/* Handles long presses on the items */
@@ -229,7 +229,7 @@ public final class ShotController implements ShotListener {
 	public final void onShot(ShotTarget item) {
 		game.getImpactSounds();
 
-		Assets.impactSound.a(0.9f);
+		Assets.impactSound.play(0.9f);
 
 		if (item.getId() == 1) {
 			if (item.isSelected()) {
@@ -238,7 +238,7 @@ public final class ShotController implements ShotListener {
 						- (item.getHeight() * 1.5f));
 			} else {
 				game.selectSlot(item.getPosition());
-				game.getSession().getStats().recordShot();
+				game.getSession().getScoreboard().layoutDistance();
 				game.beginShot();
 			}
 		} else if (item.getId() == 7) {

@@ -54,23 +54,23 @@ public final class ShotItems {
 			item.update(delta);
 		}
 
-		for (ShotTarget button : (Iterable<ShotTarget>) sideButtons.c()) {
+		for (ShotTarget button : (Iterable<ShotTarget>) sideButtons.values()) {
 			button.update(delta);
 		}
 
-		for (ShotTarget message : (Iterable<ShotTarget>) scoreMessages.c()) {
+		for (ShotTarget message : (Iterable<ShotTarget>) scoreMessages.values()) {
 			message.update(delta);
 		}
 
-		for (ShotTarget extraButton : (Iterable<ShotTarget>) extraButtons.c()) {
+		for (ShotTarget extraButton : (Iterable<ShotTarget>) extraButtons.values()) {
 			extraButton.update(delta);
 		}
 
-		for (ShotTarget countButton : (Iterable<ShotTarget>) countButtons.c()) {
+		for (ShotTarget countButton : (Iterable<ShotTarget>) countButtons.values()) {
 			countButton.update(delta);
 		}
 
-		for (ShotTarget hint : (Iterable<ShotTarget>) hintMessages.c()) {
+		for (ShotTarget hint : (Iterable<ShotTarget>) hintMessages.values()) {
 			hint.update(delta);
 		}
 	}
@@ -80,21 +80,21 @@ public final class ShotItems {
 	 */
 	public final void layoutItems() {
 		/* Re-position items for the current side */
-		((ShotTarget) items.a(0)).moveTo(Layout.getPosition(1, Layout.side));
-		((ShotTarget) items.a(1)).moveTo(Layout.getPosition(2, Layout.side));
-		((ShotTarget) items.a(2)).moveTo(Layout.getPosition(3, Layout.side));
-		((ShotTarget) items.a(3)).moveTo(Layout.getPosition(4, Layout.side));
-		((ShotTarget) items.a(4)).moveTo(Layout.getPosition(1, Layout.side));
-		((ShotTarget) items.a(5)).moveTo(Layout.getPosition(2, Layout.side));
-		((ShotTarget) items.a(6)).moveTo(Layout.getPosition(3, Layout.side));
-		((ShotTarget) items.a(7)).moveTo(Layout.getPosition(4, Layout.side));
-		((ShotTarget) items.a(8)).moveTo(ItemLayout.getCenterTopPosition(this));
+		((ShotTarget) items.get(0)).moveTo(Layout.getPosition(1, Layout.side));
+		((ShotTarget) items.get(1)).moveTo(Layout.getPosition(2, Layout.side));
+		((ShotTarget) items.get(2)).moveTo(Layout.getPosition(3, Layout.side));
+		((ShotTarget) items.get(3)).moveTo(Layout.getPosition(4, Layout.side));
+		((ShotTarget) items.get(4)).moveTo(Layout.getPosition(1, Layout.side));
+		((ShotTarget) items.get(5)).moveTo(Layout.getPosition(2, Layout.side));
+		((ShotTarget) items.get(6)).moveTo(Layout.getPosition(3, Layout.side));
+		((ShotTarget) items.get(7)).moveTo(Layout.getPosition(4, Layout.side));
+		((ShotTarget) items.get(8)).moveTo(ItemLayout.getCenterTopPosition(this));
 
 		/* Re-place the button and message groups */
 		ItemLayout.placeTopPair(sideButtons);
 		ItemLayout.placeBottomRight(scoreMessages);
 		// The stats bounds must already exist, since the count buttons stack against them.
-		ItemLayout.stackRightColumn(countButtons, game.getSession().getStats()
+		ItemLayout.stackRightColumn(countButtons, game.getSession().getScoreboard()
 				.getBounds());
 		ItemLayout.placeBottomLeft(extraButtons);
 		ItemLayout.placeSideMarker(hintMessages);
@@ -136,27 +136,27 @@ public final class ShotItems {
 		controller.addItem(item8);
 
 		/* Add all items, the shot balls last */
-		items.a(item1);
-		items.a(item2);
-		items.a(item3);
-		items.a(item4);
+		items.add(item1);
+		items.add(item2);
+		items.add(item3);
+		items.add(item4);
 
-		items.a(item5);
-		items.a(item6);
-		items.a(item7);
-		items.a(item8);
+		items.add(item5);
+		items.add(item6);
+		items.add(item7);
+		items.add(item8);
 
 		/* Add message item */
 		final ShotTarget messageItem = new ShotTarget(3, controller,
 				new Vector2(), 1, 1, 0.8f);
 		// The 1x1 size and the missing touch registration leave this target as text only.
 		messageItem.setText("Choose shooting distance:", Assets.labelFont,
-				Color.c);
+				Color.BLACK);
 
 		messageItem.moveTo(ItemLayout.getCenterTopPosition(this));
 
 		// This target is added last, at index 8, which layoutItems relies on.
-		items.a(messageItem);
+		items.add(messageItem);
 
 		final ShotTarget volumeSlider = new ShotTarget(4, controller,
 				new Vector2(), 50 * Layout.scale, 50 * Layout.scale, 0.7f);
@@ -164,7 +164,7 @@ public final class ShotItems {
 		game.getGame().getGestureRouter().addListener(volumeSlider);
 
 		// Key and id are both 4, and refresh grows this target only while the state is 1.
-		extraButtons.a(Integer.valueOf(4), volumeSlider);
+		extraButtons.put(Integer.valueOf(4), volumeSlider);
 
 		ItemLayout.placeBottomLeft(extraButtons);
 
@@ -181,19 +181,19 @@ public final class ShotItems {
 		controller.addItem(resetButton);
 		controller.addItem(homeButton);
 
-		sideButtons.a(Integer.valueOf(7), resetButton);
-		sideButtons.a(Integer.valueOf(6), homeButton);
+		sideButtons.put(Integer.valueOf(7), resetButton);
+		sideButtons.put(Integer.valueOf(6), homeButton);
 
 		ItemLayout.placeTopPair(sideButtons);
 
 		final ShotTarget newHighScoreItem = new ShotTarget(5, controller,
 				new Vector2(), 1, 1, 1f);
 		newHighScoreItem.setText("NEW HIGH SCORE!", Assets.labelFont,
-				Color.e);
+				Color.FOREST);
 		// Because it falls, this message turns around at full size and then fades out slowly.
 		newHighScoreItem.startFalling();
 
-		scoreMessages.a(Integer.valueOf(5), newHighScoreItem);
+		scoreMessages.put(Integer.valueOf(5), newHighScoreItem);
 
 		ItemLayout.placeBottomRight(scoreMessages);
 
@@ -215,11 +215,11 @@ public final class ShotItems {
 		controller.addItem(helpButton);
 
 		// Keys 7 and 6 here are separate from the same keys in sideButtons.
-		countButtons.a(Integer.valueOf(8), pauseButton);
-		countButtons.a(Integer.valueOf(7), creditsButton);
-		countButtons.a(Integer.valueOf(6), helpButton);
+		countButtons.put(Integer.valueOf(8), pauseButton);
+		countButtons.put(Integer.valueOf(7), creditsButton);
+		countButtons.put(Integer.valueOf(6), helpButton);
 
-		ItemLayout.stackRightColumn(countButtons, game.getSession().getStats()
+		ItemLayout.stackRightColumn(countButtons, game.getSession().getScoreboard()
 				.getBounds());
 
 		// ShotController.activate receives these keys, 9 and 10, to show the hints.
@@ -227,15 +227,15 @@ public final class ShotItems {
 				new Vector2(), 10, 10, 1f);
 		limitMessage.startFalling();
 		limitMessage.setText("Score 10 at shorter distances!",
-				Assets.labelFont, Color.d);
+				Assets.labelFont, Color.RED);
 
 		final ShotTarget timeMessage = new ShotTarget(10, controller,
 				new Vector2(), 10, 10, 1f);
 		timeMessage.startFalling();
-		timeMessage.setText("TIME IS OUT!", Assets.labelFont, Color.d);
+		timeMessage.setText("TIME IS OUT!", Assets.labelFont, Color.RED);
 
-		hintMessages.a(Integer.valueOf(9), limitMessage);
-		hintMessages.a(Integer.valueOf(10), timeMessage);
+		hintMessages.put(Integer.valueOf(9), limitMessage);
+		hintMessages.put(Integer.valueOf(10), timeMessage);
 
 		ItemLayout.placeSideMarker(hintMessages);
 	}

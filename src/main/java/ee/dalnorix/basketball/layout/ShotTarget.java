@@ -60,7 +60,7 @@ public final class ShotTarget implements BallView, TouchListener {
 	 * update.
 	 */
 	private void updateBounds() {
-		bounds.a(position.x - width / 2, position.y - height / 2, width, height);
+		bounds.set(position.x - width / 2, position.y - height / 2, width, height);
 	}
 
 	public final void update(float delta) {
@@ -69,9 +69,9 @@ public final class ShotTarget implements BallView, TouchListener {
 		if ((growing && progress < duration) || (!growing && progress > 0f)) {
 			if (falling && progress > 0f) {
 				// The offset is -15 * scale per second. Scale 2 at delta 0.016 gives -0.48.
-				position.b(0f, (-Layout.scale * 15f) * delta);
+				position.add(0f, (-Layout.scale * 15f) * delta);
 			} else if (falling && progress == 0f) {
-				position.a(origin.x, origin.y);
+				position.set(origin.x, origin.y);
 			}
 
 			if (growing) {
@@ -100,8 +100,8 @@ public final class ShotTarget implements BallView, TouchListener {
 			}
 
 			if (textCache != null) {
-				final Color textColor = textCache.a();
-				textCache.a(textColor.u, textColor.v, textColor.w, progress);
+				final Color textColor = textCache.getColor();
+				textCache.setColors(textColor.r, textColor.g, textColor.b, progress);
 			}
 		}
 	}
@@ -118,15 +118,15 @@ public final class ShotTarget implements BallView, TouchListener {
 	}
 
 	private boolean containsPoint(float x, float y) {
-		return bounds.b(x, y);
+		return bounds.contains(x, y);
 	}
 
 	/**
 	 * This also moves the resting point, so a later fall restarts here.
 	 */
 	public final void setPosition(float x, float y) {
-		position.a(x, y);
-		origin.a(x, y);
+		position.set(x, y);
+		origin.set(x, y);
 		updateBounds();
 	}
 
@@ -186,8 +186,8 @@ public final class ShotTarget implements BallView, TouchListener {
 			textCache = new BitmapFontCache(font);
 		}
 
-		textCache.b(color.u, color.v, color.w, progress);
-		textCache.a(this.text, position.x, position.y);
+		textCache.setColor(color.r, color.g, color.b, progress);
+		textCache.setText(this.text, position.x, position.y);
 	}
 
 	public final BitmapFontCache getTextCache() {

@@ -34,31 +34,31 @@ public final class GameRenderer {
     public GameRenderer(GameController game) {
         this.game = game;
         objectRenderer = new ObjectRenderer(game.getHud(), this);
-        textures = game.getSession().getHudPanel();
+        textures = game.getSession().getScoreboard();
         camera = new OrthographicCamera();
-        camera.a(Layout.width, Layout.height);
-        camera.a();
+        camera.setToOrtho(true, Layout.width, Layout.height);
+        camera.update();
         batch = new SpriteBatch();
-        batch.a(camera.f);
+        batch.setProjectionMatrix(camera.combined);
     }
 
     public final void render(float delta) {
-        Gdx.g.glClearColor(1, 1, 1, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        batch.c();
+        batch.begin();
 
         //Draw Game Backdrop
-        ScaledBounds backdrop = game.getSession().getBackdrop();
+        ScaledBounds backdrop = game.getSession().getFloor();
         drawRegion(getRegion(1), backdrop.getBounds(), backdrop.getAlpha());
 
         //Draw Shot Area
-        ShotZone zone = game.getSession().getShotZone();
+        ShotZone zone = game.getSession().getCourt();
         drawRegion(getRegion(3), zone.getAreaBounds(), 1);
         drawRegion(getRegion(2), zone.getLineBounds(), 1);
 
         //Draw Net Part Back
-        Hoop hoop = game.getSession().getHoop();
+        Hoop hoop = game.getSession().getTrajectory();
         // Rear hoop parts go before the balls and front parts after, so a ball appears to pass
         // through the rim.
         drawRegion(getRegion(7), hoop.getLeftRect(), 1);
@@ -66,7 +66,7 @@ public final class GameRenderer {
         drawRegion(getRegion(9), hoop.getRightRect(), 1);
 
         //Draw Ball and Shot Meter
-        for (Ball ball : game.getSession().getBalls()) {
+        for (Ball ball : (Iterable<Ball>) game.getSession().getBalls()) {
             // The meter is drawn before the ball, so the ball sits on top of it.
             drawShotIndicator(ball);
             TextureRegion textureRegion = getRegion(5);
@@ -77,21 +77,21 @@ public final class GameRenderer {
             // Rotation is the accumulated elapsed value, and the charge is passed as alpha.
             float rotation = ball.getElapsed();
             float alpha = ball.getCharge();
-            batch.a(alpha);
-            batch.a(textureRegion, ballBounds.x, ballBounds.y, originX, originY,
-                    ballBounds.width, ballBounds.height, rotation);
-            batch.a(1);
+            batch.setColor(1, 1, 1, alpha);
+            batch.draw(textureRegion, ballBounds.x, ballBounds.y, originX, originY,
+                    ballBounds.width, ballBounds.height, 1, 1, rotation);
+            batch.setColor(1, 1, 1, 1);
         }
 
         //Draw Net Part (Front)
-        hoop = game.getSession().getHoop();
+        hoop = game.getSession().getTrajectory();
         drawRegion(getRegion(6), hoop.getBounds(), 1);
         //Draw Anim, if score has been made
-        hoop = game.getSession().getHoop();
+        hoop = game.getSession().getTrajectory();
         if (hoop.isScored()) {
             // The animation clock advances by the frame delta only while the hoop is scored.
             float animTime = hoop.addTimer(delta);
-            drawRegion(Assets.netAnimation.a(animTime), hoop.getBottomRect(), 1);
+            drawRegion(Assets.netAnimation.getKeyFrame(animTime), hoop.getBottomRect(), 1);
         } else {
             drawRegion(getRegion(10), hoop.getBottomRect(), 1);
         }
@@ -99,7 +99,7 @@ public final class GameRenderer {
         if (hoop.isScored()) {
             // addTimer(0) reads the clock without moving it. hoop.reset clears scored, so the next
             // frame draws the static net.
-            if (Assets.netAnimation.b(hoop.addTimer(0))) {
+            if (Assets.netAnimation.isAnimationFinished(hoop.addTimer(0))) {
                 hoop.reset();
             }
         }
@@ -108,13 +108,13 @@ public final class GameRenderer {
         // labels.
         objectRenderer.render(batch);
 
-        for (TextLabel textLabel : textures.getItems()) {
-            textLabel.getCache().a(batch);
+        for (TextLabel textLabel : (Iterable<TextLabel>) textures.getItems()) {
+            textLabel.getCache().draw(batch);
         }
 
         objectRenderer.renderOverlay(batch);
 
-        batch.d();
+        batch.end();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class GameRenderer {
      * from each view just before drawing, and its power is passed as alpha.
      */
     public final void drawShotIndicator(BallView ball) {
-        PowerMeter meter = game.getSession().getPowerMeter();
+        PowerMeter meter = game.getSession().getHoop();
         meter.update(ball);
         drawRegion(getRegion(4),
                 meter.getMeterBounds(),
@@ -130,9 +130,9 @@ public final class GameRenderer {
     }
 
     private void drawRegion(TextureRegion textureRegion, Rectangle rect, float alpha) {
-        batch.a(alpha);
-        batch.a(textureRegion, rect.x, rect.y, rect.width, rect.height);
-        batch.a(1);
+        batch.setColor(1, 1, 1, alpha);
+        batch.draw(textureRegion, rect.x, rect.y, rect.width, rect.height);
+        batch.setColor(1, 1, 1, 1);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import ee.dalnorix.basketball.input.Assets;
-import ee.dalnorix.basketball.layout.MenuController;
+import ee.dalnorix.basketball.layout.ShotController;
 import ee.dalnorix.basketball.layout.ShotTarget;
 import ee.dalnorix.basketball.screen.Layout;
 
@@ -15,10 +15,10 @@ import ee.dalnorix.basketball.screen.Layout;
  */
 public final class ObjectRenderer {
 
-    private MenuController world;
+    private ShotController world;
     private GameRenderer renderer;
 
-    public ObjectRenderer(MenuController world, GameRenderer renderer) {
+    public ObjectRenderer(ShotController world, GameRenderer renderer) {
         this.renderer = renderer;
         this.world = world;
     }
@@ -28,7 +28,7 @@ public final class ObjectRenderer {
                 world.isPending());
         // Items with id 3 are text, and all others get a meter and a sprite.
         if (world.isFirstItemActive()) {
-            for (ShotTarget shotTarget : world.getItems()) {
+            for (ShotTarget shotTarget : (Iterable<ShotTarget>) world.getItems()) {
                 if (shotTarget.getId() == 3) {
                     drawLabel(batch, shotTarget);
                 } else {
@@ -36,27 +36,27 @@ public final class ObjectRenderer {
                     drawEntity(batch, shotTarget, false);
                 }
             }
-            drawEntity(batch, world.getExtraButtons().a(4), true);
+            drawEntity(batch, (ShotTarget) world.getExtraButtons().get(4), true);
         }
 
         if (world.isSideButtonActive()) {
-            drawEntity(batch, world.getSideButtons().a(7), false);
-            drawEntity(batch, world.getSideButtons().a(6), false);
-            drawLabel(batch, world.getScoreMessages().a(5));
+            drawEntity(batch, (ShotTarget) world.getSideButtons().get(7), false);
+            drawEntity(batch, (ShotTarget) world.getSideButtons().get(6), false);
+            drawLabel(batch, (ShotTarget) world.getScoreMessages().get(5));
         }
 
         // The three count buttons are drawn as a group, gated only on the charge of the entry
         // fetched with 7.
-        if (world.getCountButtons().a(7).getCharge() > 0) {
-            drawEntity(batch, world.getCountButtons().a(8), true);
-            drawEntity(batch, world.getCountButtons().a(7), true);
-            drawEntity(batch, world.getCountButtons().a(6), true);
+        if (((ShotTarget) world.getCountButtons().get(7)).getCharge() > 0) {
+            drawEntity(batch, (ShotTarget) world.getCountButtons().get(8), true);
+            drawEntity(batch, (ShotTarget) world.getCountButtons().get(7), true);
+            drawEntity(batch, (ShotTarget) world.getCountButtons().get(6), true);
         }
 
         if (world.isFirstItemActive() ||
                 world.isSideButtonActive()) {
-            drawLabel(batch, world.getHintMessages().a(9));
-            drawLabel(batch, world.getHintMessages().a(10));
+            drawLabel(batch, (ShotTarget) world.getHintMessages().get(9));
+            drawLabel(batch, (ShotTarget) world.getHintMessages().get(10));
         }
     }
 
@@ -72,27 +72,27 @@ public final class ObjectRenderer {
     private static void drawLabel(SpriteBatch batch, ShotTarget shotTarget) {
         if (shotTarget.getCharge() != 0) {
             BitmapFontCache cache = shotTarget.getTextCache();
-            int width = (int) cache.b().a;
+            int width = (int) cache.getLayouts().first().width;
             // width / 2 is integer division, so 51 gives 25.
             float x = shotTarget.getPosition().x - width / 2;
             x = x < 1 ? 1 : x;
-            cache.a(x + width > Layout.width ?
+            cache.setPosition(x + width > Layout.width ?
                     Layout.width - width : x, shotTarget.getPosition().y);
-            cache.a(batch);
+            cache.draw(batch);
         }
     }
 
     private static void drawEntity(SpriteBatch batch, ShotTarget item, boolean inverted) {
-        batch.a(item.getCharge());
+        batch.setColor(1, 1, 1, item.getCharge());
         TextureRegion textureRegion = selectRegion(item, false);
         TextureRegion textureRegion2 = selectRegion(item, true);
         // When inverted, the pressed art shows while the item is not touched, and the normal art
         // while it is.
-        batch.a(!(item.isTouched() ^ inverted) ? textureRegion : textureRegion2,
+        batch.draw(!(item.isTouched() ^ inverted) ? textureRegion : textureRegion2,
                 item.getPosition().x - item.getRadius(),
                 item.getPosition().y - item.getRadius(),
                 item.getDiameter(), item.getDiameter());
-        batch.a(1);
+        batch.setColor(1, 1, 1, 1);
     }
 
     /**
@@ -104,9 +104,9 @@ public final class ObjectRenderer {
             float x = Layout.width;
             float y = Layout.height;
             TextureRegion texturePending = pending ? Assets.overlayPending : Assets.overlay;
-            batch.a(alpha);
-            batch.a(texturePending, 1, 1, x, y);
-            batch.a(1);
+            batch.setColor(1, 1, 1, alpha);
+            batch.draw(texturePending, 1, 1, x, y);
+            batch.setColor(1, 1, 1, 1);
         }
     }
 

@@ -22,8 +22,8 @@ public final class GameScreen implements Screen, GestureProvider {
 	private GameController game;
 
 	public GameScreen(float scale, ActivityCallback activityCallback) {
-		final float width = Gdx.b.a();
-		final float height = Gdx.b.b();
+		final float width = Gdx.graphics.getWidth();
+		final float height = Gdx.graphics.getHeight();
 
 		this.bounds = new Rectangle(0, 0, width, height);
 		this.scale = scale;
@@ -55,11 +55,11 @@ public final class GameScreen implements Screen, GestureProvider {
 		final GestureDetector detector = new GestureDetector(gestures);
 
 		/* Register the gesture detector as the input processor */
-		Gdx.d.a(detector);
+		Gdx.input.setInputProcessor(detector);
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void render(float delta) {
 		/* Accumulate elapsed time */
 		elapsed += delta;
 
@@ -70,23 +70,27 @@ public final class GameScreen implements Screen, GestureProvider {
 	}
 
 	@Override
-	public final void a() {
+	public final void show() {
 	}
 
 	@Override
-	public final void b() {
+	public final void resize(int width, int height) {
 	}
 
 	@Override
-	public final void c() {
+	public final void hide() {
 	}
 
 	@Override
-	public final void d() {
+	public final void pause() {
 	}
 
 	@Override
-	public final void e() {
+	public final void resume() {
+	}
+
+	@Override
+	public final void dispose() {
 	}
 
 	@Override

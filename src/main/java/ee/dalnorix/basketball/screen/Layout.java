@@ -61,21 +61,21 @@ public final class Layout {
 
 	public static Vector2 getPosition(int slot, int side) {
 		/* Positions are computed once, on first use */
-		if (sideOnePositions.a == 0 && sideTwoPositions.a == 0) {
-			sideOnePositions.a(Integer.valueOf(1), computePosition(1, 1));
-			sideOnePositions.a(Integer.valueOf(2), computePosition(2, 1));
-			sideOnePositions.a(Integer.valueOf(3), computePosition(3, 1));
-			sideOnePositions.a(Integer.valueOf(4), computePosition(4, 1));
+		if (sideOnePositions.size == 0 && sideTwoPositions.size == 0) {
+			sideOnePositions.put(Integer.valueOf(1), computePosition(1, 1));
+			sideOnePositions.put(Integer.valueOf(2), computePosition(2, 1));
+			sideOnePositions.put(Integer.valueOf(3), computePosition(3, 1));
+			sideOnePositions.put(Integer.valueOf(4), computePosition(4, 1));
 
-			sideTwoPositions.a(Integer.valueOf(1), computePosition(1, 2));
-			sideTwoPositions.a(Integer.valueOf(2), computePosition(2, 2));
-			sideTwoPositions.a(Integer.valueOf(3), computePosition(3, 2));
-			sideTwoPositions.a(Integer.valueOf(4), computePosition(4, 2));
+			sideTwoPositions.put(Integer.valueOf(1), computePosition(1, 2));
+			sideTwoPositions.put(Integer.valueOf(2), computePosition(2, 2));
+			sideTwoPositions.put(Integer.valueOf(3), computePosition(3, 2));
+			sideTwoPositions.put(Integer.valueOf(4), computePosition(4, 2));
 		}
 
 		// Any side other than 1 reads the side-two cache.
-		return side == 1 ? (Vector2) sideOnePositions.a(Integer.valueOf(slot)) : (Vector2) sideTwoPositions
-				.a(Integer.valueOf(slot));
+		return side == 1 ? (Vector2) sideOnePositions.get(Integer.valueOf(slot)) : (Vector2) sideTwoPositions
+				.get(Integer.valueOf(slot));
 	}
 
 	/**

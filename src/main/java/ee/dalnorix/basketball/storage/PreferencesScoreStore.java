@@ -7,43 +7,43 @@ public final class PreferencesScoreStore implements ScoreStore {
 	private Preferences preferences;
 
 	public PreferencesScoreStore() {
-		preferences = Gdx.a.a("BasketBallDao");
+		preferences = Gdx.app.getPreferences("BasketBallDao");
 	}
 
 	@Override
 	public final void setValue(int id, int value) {
 		// Values and times use separate key prefixes, so one id can hold both.
-		preferences.a("VALUE_" + id, value);
-		preferences.a();
+		preferences.putInteger("VALUE_" + id, value);
+		preferences.flush();
 	}
 
 	@Override
 	public final void setTime(int id, float time) {
-		preferences.a("TIME_" + id, time);
-		preferences.a();
+		preferences.putFloat("TIME_" + id, time);
+		preferences.flush();
 	}
 
 	@Override
 	public final int getValue(int id) {
 		// Keys are built by concatenation, so id 3 gives VALUE_3 and TIME_3.
-		return preferences.a("VALUE_" + id);
+		return preferences.getInteger("VALUE_" + id);
 	}
 
 	@Override
 	public final float getTime(int id) {
-		return preferences.b("TIME_" + id);
+		return preferences.getFloat("TIME_" + id);
 	}
 
 	@Override
 	public final void setSide(int side) {
 		// SIDE is one key and does not depend on any id.
-		preferences.a("SIDE", side);
-		preferences.a();
+		preferences.putInteger("SIDE", side);
+		preferences.flush();
 	}
 
 	@Override
 	public final int getSide() {
-		return preferences.c("SIDE");
+		return preferences.getInteger("SIDE");
 	}
 
 }

@@ -15,9 +15,11 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import ee.dalnorix.basketball.ball.Ball;
 import ee.dalnorix.basketball.gameplay.GameController;
+import ee.dalnorix.basketball.hud.TextLabel;
 import ee.dalnorix.basketball.input.Assets;
 import ee.dalnorix.basketball.layout.ShotTarget;
 import ee.dalnorix.basketball.screen.GameScreen;
@@ -95,13 +97,28 @@ public abstract class GameTestSupport {
                 calls.add("setAdOnLeft " + left);
             }
         });
+        game = (GameController) field(screen, "game");
+    }
+
+    /** GameScreen and HudPanel keep these parts private. */
+    protected static Object field(Object owner, String name) {
         try {
-            Field field = GameScreen.class.getDeclaredField("game");
+            Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
-            game = (GameController) field.get(screen);
+            return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of the HUD label under the given key (5 distance, 7 score, 1 time). */
+    protected final String hudText(int key) {
+        ObjectMap labels = (ObjectMap) field(game.getSession().getScoreboard(), "items");
+        return ((TextLabel) labels.get(key)).getText().toString();
+    }
+
+    protected final ShotTarget button(ObjectMap group, int key) {
+        return (ShotTarget) group.get(key);
     }
 
     protected final void frames(int count) {

@@ -30,6 +30,8 @@ class HudAndStoreRulesTest extends GameTestSupport {
         assertEquals("12.3", label.getText().toString());
         label.setFloatValue(0);
         assertEquals("00.0", label.getText().toString());
+        label.setFloatValue(4.6f);
+        assertEquals("04.6", label.getText().toString());
     }
 
     @Test

@@ -81,9 +81,9 @@ public final class TextLabel {
         if (value - lastValue > 0.11f || value == 0 || value > 59) {
             int digit1 = (value < 10) ? 0 : (int) (value / 10);
             int digit2 = (value < 10) ? (int) value : (int) (value - digit1 * 10);
-            // The tenths digit is truncated, not rounded, so 12.37 gives "12.3". Values of 100 or
-            // more exceed the digits table.
-            int digit3 = (int) (((float) (Math.floor(value * 10) / 10.0) - (int)
+            // The value is cut to tenths, not rounded, so 12.37 gives "12.3". Math.round only
+            // removes the float error that would show 4.6 as "04.5". 100 or more exceeds the table.
+            int digit3 = Math.round(((float) (Math.floor(value * 10) / 10.0) - (int)
                     value) * 10);
             text.clear();
             text.append(digits[digit1]);

@@ -74,13 +74,12 @@ public final class BallCollider {
             controller.getImpactSounds().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getInputSpeed());
         }
 
-        ShotZone rim = controller.getSession().getCourt();
         // Edge 1 ignores a ball whose y is at or above the point's y, and edge 2 ignores one at or
         // below it, so each court point acts from one side only.
-        separateFromPoint(ball, rim.getTopPoint(), 1, 1);
-        separateFromPoint(ball, rim.getBottomPoint(), 1, 2);
-        boolean topHit = collideWithRim(ball, rim.getTopPoint(), 1, delta, 1);
-        boolean bottomHit = collideWithRim(ball, rim.getBottomPoint(), 1, delta, 2);
+        separateFromPoint(ball, zone.getTopPoint(), 1, 1);
+        separateFromPoint(ball, zone.getBottomPoint(), 1, 2);
+        boolean topHit = collideWithRim(ball, zone.getTopPoint(), 1, delta, 1);
+        boolean bottomHit = collideWithRim(ball, zone.getBottomPoint(), 1, delta, 2);
         if (topHit || bottomHit) {
             controller.getImpactSounds().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getInputSpeed());
         }
@@ -114,9 +113,8 @@ public final class BallCollider {
             double uX = Math.atan2(ball.getVelocity().y, ball.getVelocity().x);
             double uY = Math.atan2(ball.getVelocity().y * -1, ball.getVelocity().x * -1);
             double vX = Math.sqrt(ball.getVelocity().x * ball.getVelocity().x + ball.getVelocity().y * ball.getVelocity().y);
-            double vxR = Math.cos(uX - angle) * vX;
             double vyR = Math.sin(uX - angle) * vX;
-            double vxR2 = (Math.cos(uY - angle) * (vX * 0.7) * 1.0 + 0.0 * vxR) / 1.0;
+            double vxR2 = Math.cos(uY - angle) * (vX * 0.7);
             double vxF = Math.cos(angle) * vxR2 + Math.cos(Math.PI / 2 + angle) * vyR * 0.8;
             double vyF = vxR2 * Math.sin(angle) + Math.sin(angle + Math.PI / 2) * vyR * 0.8;
             // A ball with no horizontal speed whose result would be under 3 in magnitude gets a

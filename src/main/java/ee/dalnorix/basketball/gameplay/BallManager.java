@@ -1,6 +1,5 @@
 package ee.dalnorix.basketball.gameplay;
 
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
@@ -34,8 +33,7 @@ public final class BallManager {
         }
 
         int inFlight = 0;
-        Array<Ball> balls = activeBalls;
-        for (Ball ball : balls) {
+        for (Ball ball : (Iterable<Ball>) activeBalls) {
             // State 2 counts as in flight. Any ball in state 4 switches holding on, which lets the
             // clock run.
             if (ball.getState() == 2) {
@@ -58,25 +56,19 @@ public final class BallManager {
             }
         }
 
-        Array<Ball> activeBalls = this.activeBalls;
         int count = activeBalls.size;
         // Visits each pair once, and only pairs where both balls are in state 4.
         for (int i = 0; i < count - 1; i++) {
-            Ball ball = (Ball) activeBalls.get(i);
-            if (!isRimBall(ball)) {
+            Ball ballA = (Ball) activeBalls.get(i);
+            if (!isRimBall(ballA)) {
                 continue;
             }
             for (int j = i + 1; j < count; j++) {
-                Ball ball2 = (Ball) activeBalls.get(j);
-                if (!isRimBall(ball2)) {
+                Ball ballB = (Ball) activeBalls.get(j);
+                if (!isRimBall(ballB)) {
                     continue;
                 }
-                controller.getBallCollider();
-
                 // Push overlapping balls apart
-                Ball ballA = (Ball) activeBalls.get(i);
-                Ball ballB = (Ball) activeBalls.get(j);
-                Rectangle bounds = Layout.bounds;
                 float distance = ballA.getPosition().dst(ballB.getPosition());
                 // Each ball moves by the full overlap, away from the other's old center. Radii of
                 // 20 and 20 at 30 apart end up 50 apart.
@@ -97,34 +89,30 @@ public final class BallManager {
                     ballB.setPositionY(pushedYB);
                 }
 
-                controller.getBallCollider();
-
                 // Elastic collision along the line between the centers
-                Ball ballC = (Ball) activeBalls.get(i);
-                Ball ballD = (Ball) activeBalls.get(j);
                 // A one-dimensional elastic exchange along the line of centers, with getScale as
                 // the weight. Equal scales swap the along components, and the perpendicular parts
                 // are kept.
-                if (ballC.getNextPosition().dst(ballD.getNextPosition()) <= ballC.getRadius() + ballD.getRadius()) {
-                    double angle = Math.atan2(ballC.getPosition().y - ballD.getPosition().y, ballC.getPosition().x - ballD.getPosition().x);
-                    double dirA = Math.atan2(ballC.getVelocity().y, ballC.getVelocity().x);
-                    double dirB = Math.atan2(ballD.getVelocity().y, ballD.getVelocity().x);
-                    double speedA = Math.sqrt(ballC.getVelocity().x * ballC.getVelocity().x + ballC.getVelocity().y * ballC.getVelocity().y);
-                    double speedB = Math.sqrt(ballD.getVelocity().x * ballD.getVelocity().x + ballD.getVelocity().y * ballD.getVelocity().y);
+                if (ballA.getNextPosition().dst(ballB.getNextPosition()) <= ballA.getRadius() + ballB.getRadius()) {
+                    double angle = Math.atan2(ballA.getPosition().y - ballB.getPosition().y, ballA.getPosition().x - ballB.getPosition().x);
+                    double dirA = Math.atan2(ballA.getVelocity().y, ballA.getVelocity().x);
+                    double dirB = Math.atan2(ballB.getVelocity().y, ballB.getVelocity().x);
+                    double speedA = Math.sqrt(ballA.getVelocity().x * ballA.getVelocity().x + ballA.getVelocity().y * ballA.getVelocity().y);
+                    double speedB = Math.sqrt(ballB.getVelocity().x * ballB.getVelocity().x + ballB.getVelocity().y * ballB.getVelocity().y);
                     double alongA = Math.cos(dirA - angle) * speedA;
                     double perpA = Math.sin(dirA - angle) * speedA;
                     double alongB = Math.cos(dirB - angle) * speedB;
                     double perpB = Math.sin(dirB - angle) * speedB;
-                    double finalAlongA = (((ballC.getScale() - ballD.getScale()) * alongA) + ((ballD.getScale() + ballD.getScale()) * alongB)) / (ballC.getScale() + ballD.getScale());
-                    double finalAlongB = (alongB * (ballD.getScale() - ballC.getScale()) + (alongA * (ballC.getScale() + ballC.getScale()))) / (ballC.getScale() + ballD.getScale());
+                    double finalAlongA = (((ballA.getScale() - ballB.getScale()) * alongA) + ((ballB.getScale() + ballB.getScale()) * alongB)) / (ballA.getScale() + ballB.getScale());
+                    double finalAlongB = (alongB * (ballB.getScale() - ballA.getScale()) + (alongA * (ballA.getScale() + ballA.getScale()))) / (ballA.getScale() + ballB.getScale());
 
                     double finalVX = (Math.cos(angle) * finalAlongA) + (Math.cos(Math.PI / 2 + angle) * perpA);
                     double finalVY = (finalAlongA * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpA);
                     double finalVXR = (Math.cos(angle) * finalAlongB) + (Math.cos(Math.PI / 2 + angle) * perpB);
                     double finalVYR = (finalAlongB * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpB);
 
-                    ballC.getVelocity().set((float) finalVX, (float) finalVY);
-                    ballD.getVelocity().set((float) finalVXR, (float) finalVYR);
+                    ballA.getVelocity().set((float) finalVX, (float) finalVY);
+                    ballB.getVelocity().set((float) finalVXR, (float) finalVYR);
                 }
             }
         }
@@ -134,7 +122,6 @@ public final class BallManager {
         for (Ball ball : (Iterable<Ball>) activeBalls) {
             ball.update(delta);
             if (controller.getSession().getTrajectory().checkScore(ball)) {
-                controller.getImpactSounds();
                 SoundEffects.playSwish(ball.getVelocity().y);
                 controller.incrementScore();
                 controller.getSession().getScoreboard().setScore(controller.getScore());

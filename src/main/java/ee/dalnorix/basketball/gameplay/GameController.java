@@ -85,7 +85,6 @@ public final class GameController {
                 && session.getScoreboard().getTimeValue() < session.getSettings().getTime(selectedSlot);
 
         if (newRecord) {
-            session.getImpactSounds();
             Assets.recordSound.play(1.0f);
             for (ShotTarget item : (Iterable<ShotTarget>)session.getHud().getScoreMessages().values()) {
                 item.setGrowing(true);

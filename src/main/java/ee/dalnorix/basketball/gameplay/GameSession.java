@@ -54,11 +54,9 @@ public final class GameSession {
         // Ten balls share one start position. Each ball's controller joins the gesture router, and
         // each ball waits in the ready list.
         for (int i = 0; i < 10; i++) {
-            float x = startZone.x;
-            float y = startZone.y;
             // Reaches the collider through the controller's session field, so the controller must
             // assign its session before calling startRound.
-            Ball ball = new Ball(x, y, ballSize, controller.getBallCollider(), Layout.scale);
+            Ball ball = new Ball(startZone.x, startZone.y, ballSize, controller.getBallCollider(), Layout.scale);
             controller.getGame().getGestureRouter().addListener(ball.getController());
             controller.getBallManager().addReadyBall(ball);
         }
@@ -104,11 +102,9 @@ public final class GameSession {
      * right edge to the screen width; otherwise it runs from 0 to the backboard's x.
      */
     private void updateSideArea() {
-        ShotZone current = court;
-
-        int courtWidth = (int) (current.getBackboard().x + current.getBackboard().width);
+        int courtWidth = (int) (court.getBackboard().x + court.getBackboard().width);
         int freeWidth = (int) (Layout.width - courtWidth);
-        float constrainedWidth = current.getBackboard().x;
+        float constrainedWidth = court.getBackboard().x;
         float fullHeight = Layout.hoopY;
 
         this.sideArea = Layout.side == 1

@@ -22,7 +22,6 @@ public final class Hoop {
     private int totalWidth;
     private int rimWidth;
     private int rimOffset;
-    private int rimWidthCopy;
 
     /**
      * Level 1 places the rim to the right of pos, and any other value mirrors it to the left. The
@@ -39,7 +38,6 @@ public final class Hoop {
         this.rimWidth = rimWidth;
         detector = new HoopDetector(this);
         this.rimOffset = rimOffset;
-        rimWidthCopy = rimWidth;
         bounds = new Rectangle(pos.x, pos.y, totalWidth - rimWidth, rimWidth);
         leftRect = new Rectangle();
         topRect = new Rectangle();
@@ -58,11 +56,11 @@ public final class Hoop {
         if (level == 1) {
             leftPoint.set(position.x + rimOffset,
                     position.y + heightOffset);
-            rightPoint.set(position.x + rimOffset + rimWidthCopy,
+            rightPoint.set(position.x + rimOffset + rimWidth,
                     position.y + heightOffset);
             bounds.setX(position.x);
         } else {
-            leftPoint.set(position.x - rimOffset - rimWidthCopy,
+            leftPoint.set(position.x - rimOffset - rimWidth,
                     position.y + heightOffset);
             rightPoint.set(position.x - rimOffset,
                     position.y + heightOffset);

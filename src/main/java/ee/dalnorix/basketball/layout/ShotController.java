@@ -63,7 +63,6 @@ public final class ShotController implements ShotListener {
 					charge = approach(delta, charge, 0.8f, 0f);
 				}
 			} else {
-				game.getState();
 				charge = approach(delta, charge, 0f, 0.8f);
 			}
 
@@ -227,8 +226,6 @@ public final class ShotController implements ShotListener {
 	/* Handles long presses on the items */
 	@Override
 	public final void onShot(ShotTarget item) {
-		game.getImpactSounds();
-
 		Assets.impactSound.play(0.9f);
 
 		if (item.getId() == 1) {

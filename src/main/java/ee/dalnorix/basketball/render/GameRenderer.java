@@ -84,10 +84,8 @@ public final class GameRenderer {
         }
 
         //Draw Net Part (Front)
-        hoop = game.getSession().getTrajectory();
         drawRegion(getRegion(6), hoop.getBounds(), 1);
         //Draw Anim, if score has been made
-        hoop = game.getSession().getTrajectory();
         if (hoop.isScored()) {
             // The animation clock advances by the frame delta only while the hoop is scored.
             float animTime = hoop.addTimer(delta);

@@ -87,7 +87,7 @@ class BallRulesTest extends GameTestSupport {
 
     @Test
     void rimPointSendsAFallingBallBackUpAtSeventyPercent() {
-        Vector2 rim = game.getSession().getTrajectory().getLeftPoint();
+        Vector2 rim = game.getSession().getHoop().getLeftPoint();
         fly(ball, rim.x, rim.y - ball.getRadius() - 3, 0, 300);
         frames(1);
 

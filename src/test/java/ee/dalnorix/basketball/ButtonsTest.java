@@ -17,7 +17,7 @@ class ButtonsTest extends GameTestSupport {
         playRound(1);
         frames(30);
 
-        longPress(button(game.getHud().getSideButtons(), 7));
+        longPress(button(game.getMenu().getSideButtons(), 7));
         frames(1);
         assertEquals(2, game.getState());
         assertEquals(2, game.getSelectedSlot());
@@ -26,10 +26,10 @@ class ButtonsTest extends GameTestSupport {
 
         playRound(0);
         frames(30);
-        longPress(button(game.getHud().getSideButtons(), 6));
+        longPress(button(game.getMenu().getSideButtons(), 6));
         frames(30);
         assertEquals(1, game.getState());
-        assertTrue(game.getHud().isFirstItemActive());
+        assertTrue(game.getMenu().isFirstItemActive());
     }
 
     @Test
@@ -39,14 +39,14 @@ class ButtonsTest extends GameTestSupport {
         frames(30);
         Ball ball = waitingBall();
 
-        longPress(button(game.getHud().getCountButtons(), 8));
+        longPress(button(game.getMenu().getCountButtons(), 8));
         assertEquals(4, game.getState());
         screen.getGestureRouter().fling(0, -1000, 0);
         frames(30);
         assertEquals(2, ball.getState());
         assertEquals(Layout.getPosition(1, Layout.side), ball.getPosition());
 
-        longPress(button(game.getHud().getCountButtons(), 8));
+        longPress(button(game.getMenu().getCountButtons(), 8));
         assertEquals(2, game.getState());
         screen.getGestureRouter().fling(0, -1000, 0);
         frames(1);
@@ -61,7 +61,7 @@ class ButtonsTest extends GameTestSupport {
         frames(60);
         assertEquals(1, game.getScore());
 
-        longPress(button(game.getHud().getCountButtons(), 7));
+        longPress(button(game.getMenu().getCountButtons(), 7));
         frames(5);
         assertEquals(1, game.getScore());
         frames(30);
@@ -77,11 +77,11 @@ class ButtonsTest extends GameTestSupport {
         pick(1);
         frames(30);
 
-        longPress(button(game.getHud().getCountButtons(), 6));
+        longPress(button(game.getMenu().getCountButtons(), 6));
         frames(30);
 
         assertEquals(1, game.getState());
-        assertTrue(game.getHud().isFirstItemActive());
+        assertTrue(game.getMenu().isFirstItemActive());
     }
 
     @Test
@@ -91,7 +91,7 @@ class ButtonsTest extends GameTestSupport {
         float hoopX = game.getSession().getCourt().getHitZone().x;
         frames(30);
 
-        longPress(button(game.getHud().getExtraButtons(), 4));
+        longPress(button(game.getMenu().getExtraButtons(), 4));
         assertEquals("setAdVisible false", calls.get(calls.size() - 1));
         frames(60);
 

@@ -17,7 +17,7 @@ class GameFlowTest extends GameTestSupport {
 
         assertEquals(1, game.getState());
         assertEquals(10, game.getBallManager().countBalls());
-        assertTrue(game.getHud().isFirstItemActive());
+        assertTrue(game.getMenu().isFirstItemActive());
         assertEquals("00.0", hudText(1));
         assertEquals("short", hudText(5));
         pick(1);
@@ -48,7 +48,7 @@ class GameFlowTest extends GameTestSupport {
         frames(30);
 
         assertEquals(1, game.getState());
-        assertTrue(button(game.getHud().getHintMessages(), 9).getCharge() > 0);
+        assertTrue(button(game.getMenu().getHintMessages(), 9).getCharge() > 0);
     }
 
     @Test
@@ -92,7 +92,7 @@ class GameFlowTest extends GameTestSupport {
 
         assertEquals(3, game.getState());
         assertTrue(game.getSession().getScoreboard().getTimeValue() > 1);
-        assertEquals(0f, button(game.getHud().getHintMessages(), 10).getCharge());
+        assertEquals(0f, button(game.getMenu().getHintMessages(), 10).getCharge());
     }
 
     @Test
@@ -107,7 +107,7 @@ class GameFlowTest extends GameTestSupport {
 
         assertEquals(3, game.getState());
         assertTrue(game.getSession().getScoreboard().getTimeValue() > 60);
-        ShotTarget hint = button(game.getHud().getHintMessages(), 10);
+        ShotTarget hint = button(game.getMenu().getHintMessages(), 10);
         frames(10);
         assertTrue(hint.getCharge() > 0);
     }

@@ -132,7 +132,7 @@ public abstract class GameTestSupport {
     }
 
     protected final ShotTarget item(int index) {
-        return (ShotTarget) game.getHud().getItems().get(index);
+        return (ShotTarget) game.getMenu().getItems().get(index);
     }
 
     /** Long-presses the menu ball of the given distance and lets the first ball come up. */
@@ -154,9 +154,9 @@ public abstract class GameTestSupport {
     /** Drops the waiting ball from above the rim's middle, so it falls through the hoop. */
     protected final void dropThroughHoop() {
         Ball ball = waitingBall();
-        float rimX = (game.getSession().getTrajectory().getLeftPoint().x
-                + game.getSession().getTrajectory().getRightPoint().x) / 2;
-        ball.getPosition().set(rimX, game.getSession().getTrajectory().getPositionVector().y - 3 * ball.getRadius());
+        float rimX = (game.getSession().getHoop().getLeftPoint().x
+                + game.getSession().getHoop().getRightPoint().x) / 2;
+        ball.getPosition().set(rimX, game.getSession().getHoop().getPositionVector().y - 3 * ball.getRadius());
         ball.getVelocity().set(0, 0);
         ball.setState(4);
     }

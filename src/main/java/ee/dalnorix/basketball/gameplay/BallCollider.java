@@ -25,7 +25,7 @@ public final class BallCollider {
         if (ball.getPosition().x < controller.getSideArea().x + ball.getRadius()) {
             ball.setPositionX(controller.getSideArea().x + ball.getRadius());
             if (ball.getVelocity().x < 0) {
-                controller.getImpactSounds().playBounce(ball.getVelocity().x, controller.getInputSpeed());
+                controller.getSoundEffects().playBounce(ball.getVelocity().x, controller.getScreenTime());
                 ball.applySideBounce(delta, 3);
             }
         }
@@ -34,7 +34,7 @@ public final class BallCollider {
         if (ball.getPosition().x + ball.getRadius() > controller.getSideArea().width + controller.getSideArea().x) {
             ball.setPositionX(controller.getSideArea().width + controller.getSideArea().x - ball.getRadius());
             if (ball.getVelocity().x >= 0) {
-                controller.getImpactSounds().playBounce(ball.getVelocity().x, controller.getInputSpeed());
+                controller.getSoundEffects().playBounce(ball.getVelocity().x, controller.getScreenTime());
                 ball.applySideBounce(delta, 4);
             }
         }
@@ -42,7 +42,7 @@ public final class BallCollider {
         if (ball.getPosition().y + ball.getRadius() > controller.getSideArea().height) {
             ball.setPositionY(controller.getSideArea().height - ball.getRadius());
             if (ball.getVelocity().y >= 0) {
-                controller.getImpactSounds().playBounce(ball.getVelocity().y, controller.getInputSpeed());
+                controller.getSoundEffects().playBounce(ball.getVelocity().y, controller.getScreenTime());
                 ball.applySideBounce(delta, 1);
             }
         }
@@ -55,23 +55,23 @@ public final class BallCollider {
         if (zone.hitTest(leftX, ball.getPosition().y, Layout.side) == 3) {
             ball.setPositionX(zone.getHitZone().x + zone.getHitZone().width + ball.getRadius());
             ball.applySideBounce(delta, 3);
-            controller.getImpactSounds().playRimHit(ball.getVelocity().x, controller.getInputSpeed());
+            controller.getSoundEffects().playRimHit(ball.getVelocity().x, controller.getScreenTime());
         }
 
         if (zone.hitTest(rightX, ball.getPosition().y, Layout.side) == 4) {
             ball.setPositionX(zone.getHitZone().x - ball.getRadius());
             ball.applySideBounce(delta, 4);
-            controller.getImpactSounds().playRimHit(ball.getVelocity().x, controller.getInputSpeed());
+            controller.getSoundEffects().playRimHit(ball.getVelocity().x, controller.getScreenTime());
         }
 
         // Separation runs before the velocity response, so the ball is placed outside the point
         // while collideWithRim still tests the next position.
-        separateFromPoint(ball, controller.getSession().getTrajectory().getLeftPoint(), controller.getSession().getTrajectory().getHeightOffset(), 0);
-        separateFromPoint(ball, controller.getSession().getTrajectory().getRightPoint(), controller.getSession().getTrajectory().getHeightOffset(), 0);
-        boolean leftHit = collideWithRim(ball, controller.getSession().getTrajectory().getLeftPoint(), controller.getSession().getTrajectory().getHeightOffset(), delta, 0);
-        boolean rightHit = collideWithRim(ball, controller.getSession().getTrajectory().getRightPoint(), controller.getSession().getTrajectory().getHeightOffset(), delta, 0);
+        separateFromPoint(ball, controller.getSession().getHoop().getLeftPoint(), controller.getSession().getHoop().getHeightOffset(), 0);
+        separateFromPoint(ball, controller.getSession().getHoop().getRightPoint(), controller.getSession().getHoop().getHeightOffset(), 0);
+        boolean leftHit = collideWithRim(ball, controller.getSession().getHoop().getLeftPoint(), controller.getSession().getHoop().getHeightOffset(), delta, 0);
+        boolean rightHit = collideWithRim(ball, controller.getSession().getHoop().getRightPoint(), controller.getSession().getHoop().getHeightOffset(), delta, 0);
         if (leftHit || rightHit) {
-            controller.getImpactSounds().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getInputSpeed());
+            controller.getSoundEffects().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getScreenTime());
         }
 
         // Edge 1 ignores a ball whose y is at or above the point's y, and edge 2 ignores one at or
@@ -81,7 +81,7 @@ public final class BallCollider {
         boolean topHit = collideWithRim(ball, zone.getTopPoint(), 1, delta, 1);
         boolean bottomHit = collideWithRim(ball, zone.getBottomPoint(), 1, delta, 2);
         if (topHit || bottomHit) {
-            controller.getImpactSounds().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getInputSpeed());
+            controller.getSoundEffects().playRimHit(maxAbs(ball.getVelocity().x, ball.getVelocity().y), controller.getScreenTime());
         }
     }
 

@@ -121,7 +121,7 @@ public final class BallManager {
         airborneCount = 0;
         for (Ball ball : (Iterable<Ball>) activeBalls) {
             ball.update(delta);
-            if (controller.getSession().getTrajectory().checkScore(ball)) {
+            if (controller.getSession().getHoop().checkScore(ball)) {
                 SoundEffects.playSwish(ball.getVelocity().y);
                 controller.incrementScore();
                 controller.getSession().getScoreboard().setScore(controller.getScore());

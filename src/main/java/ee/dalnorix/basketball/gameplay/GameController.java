@@ -16,33 +16,33 @@ import ee.dalnorix.basketball.screen.Layout;
  */
 public final class GameController {
 
-    private GestureProvider game;
+    private GestureProvider screen;
     private GameSession session;
     private int selectedSlot;
     private int state;
     private int score = 0;
     private float elapsed = 0f;
-    private float inputSpeed = 0f;
+    private float screenTime = 0f;
     private boolean holding = false;
-    private ActivityCallback navigator;
+    private ActivityCallback callback;
 
-    public GameController(GestureProvider game, ActivityCallback navigator) {
-        this.game = game;
+    public GameController(GestureProvider screen, ActivityCallback callback) {
+        this.screen = screen;
         // The session must be assigned before startRound, because building the balls calls back
         // into getBallCollider.
         this.session = new GameSession(this);
         this.selectedSlot = 1;
         this.state = 1;
-        this.navigator = navigator;
+        this.callback = callback;
 
         session.startRound(selectedSlot);
 
         reset();
-        updateOrientation();
+        updateAdSide();
     }
 
-    public final void step(float delta, float speed) {
-        this.inputSpeed = speed;
+    public final void step(float delta, float screenTime) {
+        this.screenTime = screenTime;
         if (state == 2) {
             // The clock advances only while holding is true.
             elapsed += holding ? delta : 0;
@@ -50,7 +50,7 @@ public final class GameController {
             session.getScoreboard().setTime(elapsed);
         }
         // The HUD updates in every state, including while paused or finished.
-        session.getHud().update(delta);
+        session.getMenu().update(delta);
     }
 
     public final void setHolding(boolean holding) {
@@ -73,7 +73,7 @@ public final class GameController {
         session.getBallManager().shiftBalls(selectedSlot);
         state = 2;
         session.getScoreboard().setScore(score);
-        game.getGestureRouter().setEnabled(true);
+        screen.getGestureRouter().setEnabled(true);
     }
 
     public final void finishShot(boolean timedOut) {
@@ -86,20 +86,20 @@ public final class GameController {
 
         if (newRecord) {
             Assets.recordSound.play(1.0f);
-            for (ShotTarget item : (Iterable<ShotTarget>)session.getHud().getScoreMessages().values()) {
+            for (ShotTarget item : (Iterable<ShotTarget>)session.getMenu().getScoreMessages().values()) {
                 item.setGrowing(true);
             }
             // The new value and time are stored before refreshStats, which reads them back.
             session.getSettings().setValue(selectedSlot, score);
             session.getSettings().setTime(selectedSlot, session.getScoreboard().getTimeValue());
             session.getScoreboard().refreshStats();
-            navigator.reportScore(DistanceLabels.describeRange(selectedSlot), score);
+            callback.reportScore(DistanceLabels.describeRange(selectedSlot), score);
         }
 
-        session.getHud().refresh();
+        session.getMenu().refresh();
         holding = false;
         if (timedOut) {
-            session.getHud().activate(10, -1, -1);
+            session.getMenu().activate(10, -1, -1);
         }
     }
 
@@ -107,26 +107,26 @@ public final class GameController {
         // Any state other than 2, including 1 and 3, switches to 2 and re-enables gestures.
         if (state == 2) {
             state = 4;
-            game.getGestureRouter().setEnabled(false);
+            screen.getGestureRouter().setEnabled(false);
         } else {
             state = 2;
-            game.getGestureRouter().setEnabled(true);
+            screen.getGestureRouter().setEnabled(true);
         }
     }
 
-    public final void resetRound() {
-        // Switches the side, then updates the navigator to match.
+    public final void switchSide() {
+        // Switches the side, then moves the ad to match.
         session.toggleSide();
-        updateOrientation();
+        updateAdSide();
     }
 
-    public final void setMuted(boolean muted) {
-        // Only forwards the flag to navigator.setAdVisible.
-        navigator.setAdVisible(muted);
+    public final void setAdVisible(boolean visible) {
+        // Only forwards the flag to callback.setAdVisible.
+        callback.setAdVisible(visible);
     }
 
-    private void updateOrientation() {
-        navigator.setAdOnLeft(Layout.side != 1);
+    private void updateAdSide() {
+        callback.setAdOnLeft(Layout.side != 1);
     }
 
     public final void incrementScore() {
@@ -145,24 +145,24 @@ public final class GameController {
         return session.getBallCollider();
     }
 
-    public final SoundEffects getImpactSounds() {
-        return session.getImpactSounds();
+    public final SoundEffects getSoundEffects() {
+        return session.getSoundEffects();
     }
 
     public final BallManager getBallManager() {
         return session.getBallManager();
     }
 
-    public final GestureProvider getGame() {
-        return game;
+    public final GestureProvider getScreen() {
+        return screen;
     }
 
     public final GameSession getSession() {
         return session;
     }
 
-    public final ShotController getHud() {
-        return session.getHud();
+    public final ShotController getMenu() {
+        return session.getMenu();
     }
 
     public final int getSelectedSlot() {
@@ -173,7 +173,7 @@ public final class GameController {
         return state;
     }
 
-    public final float getInputSpeed() {
-        return inputSpeed;
+    public final float getScreenTime() {
+        return screenTime;
     }
 }

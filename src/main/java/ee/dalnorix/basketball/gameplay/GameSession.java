@@ -21,13 +21,13 @@ import ee.dalnorix.basketball.hud.HudPanel;
  */
 public final class GameSession {
 
-    private SoundEffects impactSounds;
-    private Hoop trajectory;
-    private PowerMeter hoop;
+    private SoundEffects soundEffects;
+    private Hoop hoop;
+    private PowerMeter powerMeter;
     private HudPanel scoreboard;
     private ScaledBounds floor;
     private ShotZone court;
-    private ShotController hud;
+    private ShotController menu;
     private ScoreStore settings;
     private GameController controller;
     private Rectangle sideArea;
@@ -46,7 +46,7 @@ public final class GameSession {
     }
 
     public final void startRound(int selectedSlot) {
-        impactSounds = new SoundEffects();
+        soundEffects = new SoundEffects();
 
         // Balls
         Vector2 startZone = Layout.getPosition(selectedSlot, Layout.side);
@@ -57,7 +57,7 @@ public final class GameSession {
             // Reaches the collider through the controller's session field, so the controller must
             // assign its session before calling startRound.
             Ball ball = new Ball(startZone.x, startZone.y, ballSize, controller.getBallCollider(), Layout.scale);
-            controller.getGame().getGestureRouter().addListener(ball.getController());
+            controller.getScreen().getGestureRouter().addListener(ball.getController());
             controller.getBallManager().addReadyBall(ball);
         }
 
@@ -70,31 +70,31 @@ public final class GameSession {
         Rectangle backboard = CourtLayout.rimZone(new Rectangle());
         court = new ShotZone(hoopBounds, backboard, Layout.side);
 
-        // Trajectory
-        int rimHeight = ballSize / 3;
-        int radius = (int)(ballSize + (7 * Layout.scale));
-        trajectory = new Hoop(CourtLayout.launchPoint(court), rimHeight, radius, Layout.side);
+        // Hoop
+        int rimOffset = ballSize / 3;
+        int rimWidth = (int)(ballSize + (7 * Layout.scale));
+        hoop = new Hoop(CourtLayout.launchPoint(court), rimOffset, rimWidth, Layout.side);
         // Converts image-pixel offsets to rim scale. A rim width of 120 over an image width of 240
         // gives 0.5, so an offset of 40 becomes 20.
-        float scaleFactor = (float)trajectory.getRimWidth() / Assets.hoopImage.getRegionWidth();
+        float scaleFactor = (float)hoop.getRimWidth() / Assets.hoopImage.getRegionWidth();
         float offsetX = Assets.offsetXImage.getRegionWidth() * scaleFactor;
         float offsetY = Assets.offsetYImage.getRegionWidth() * scaleFactor;
-        trajectory.setOffsetX(offsetX);
-        trajectory.setOffsetY(offsetY);
+        hoop.setOffsetX(offsetX);
+        hoop.setOffsetY(offsetY);
 
         // Needs court to exist already, and must run before PowerMeter, which reads
         // sideArea.height.
         updateSideArea();
 
-        // Hoop
-        hoop = new PowerMeter(sideArea.height);
+        // Power meter
+        powerMeter = new PowerMeter(sideArea.height);
 
         // Scoreboard
         scoreboard = new HudPanel(controller, CourtLayout.sideOffset());
         scoreboard.refreshStats();
 
-        // Hud
-        hud = new ShotController(controller);
+        // Menu
+        menu = new ShotController(controller);
     }
 
     /**
@@ -120,20 +120,20 @@ public final class GameSession {
         court.setHoopBounds(CourtLayout.hoopZone(court.getHoopBounds()));
         court.setBackboard(CourtLayout.rimZone(court.getBackboard()));
         court.updateZone(Layout.side);
-        trajectory.setPosition(CourtLayout.launchPoint(court), Layout.side);
+        hoop.setPosition(CourtLayout.launchPoint(court), Layout.side);
         updateSideArea();
         scoreboard.setCenterX(CourtLayout.sideOffset());
-        hud.relayout();
+        menu.relayout();
         // Returns to state 1 and gathers every ball back at the start position for the new side.
         controller.reset();
     }
 
-    public final SoundEffects getImpactSounds() {
-        return impactSounds;
+    public final SoundEffects getSoundEffects() {
+        return soundEffects;
     }
 
-    public final Hoop getTrajectory() {
-        return trajectory;
+    public final Hoop getHoop() {
+        return hoop;
     }
 
     public final ShotZone getCourt() {
@@ -144,16 +144,16 @@ public final class GameSession {
         return floor;
     }
 
-    public final PowerMeter getHoop() {
-        return hoop;
+    public final PowerMeter getPowerMeter() {
+        return powerMeter;
     }
 
     public final HudPanel getScoreboard() {
         return scoreboard;
     }
 
-    public final ShotController getHud() {
-        return hud;
+    public final ShotController getMenu() {
+        return menu;
     }
 
     /**

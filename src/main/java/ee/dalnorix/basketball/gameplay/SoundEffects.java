@@ -4,20 +4,20 @@ import ee.dalnorix.basketball.input.Assets;
 
 public final class SoundEffects {
 
-    private float lastBounceHeight;
-    private float lastDropHeight;
+    private float lastRimHitTime;
+    private float lastBounceTime;
 
     /**
-     * Plays only when the second argument has risen more than 0.3 since the last bounce that
+     * Plays only when the time has risen more than 0.3 since the last bounce that
      * passed this check, and only above a volume of 0.2.
      */
-    public final void playBounce(float horizontalSpeed, float elevation) {
-        if (elevation - lastDropHeight > 0.3f) {
-            float volume = scaleVolume(horizontalSpeed, 1300);
+    public final void playBounce(float speed, float time) {
+        if (time - lastBounceTime > 0.3f) {
+            float volume = scaleVolume(speed, 1300);
             if (volume > 0.2) {
                 Assets.bounceSound.play(volume);
             }
-            lastDropHeight = elevation;
+            lastBounceTime = time;
         }
     }
 
@@ -29,13 +29,13 @@ public final class SoundEffects {
         Assets.swishSound.play(volume);
     }
 
-    public final void playRimHit(float horizontalSpeed, float elevation) {
-        if (elevation - lastBounceHeight > 0.3f) {
-            float volume = scaleVolume(horizontalSpeed, 600);
+    public final void playRimHit(float speed, float time) {
+        if (time - lastRimHitTime > 0.3f) {
+            float volume = scaleVolume(speed, 600);
             if (volume > 0.2f) {
                 Assets.rimSound.play(volume);
             }
-            lastBounceHeight = elevation;
+            lastRimHitTime = time;
         }
     }
 

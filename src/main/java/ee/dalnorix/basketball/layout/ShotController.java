@@ -82,7 +82,7 @@ public final class ShotController implements ShotListener {
 				// Returning to phase 1 lets the following frames drain fade back to 0.
 				if (fade == 1f) {
 					phase = 1;
-					game.resetRound();
+					game.switchSide();
 				}
 			} else {
 				if (fade > 0f) {
@@ -90,11 +90,11 @@ public final class ShotController implements ShotListener {
 				}
 			}
 
-			// This undoes the setMuted(false) from the id-4 press once fade has returned to 0.
+			// This undoes the setAdVisible(false) from the id-4 press once fade has returned to 0.
 			if (fade == 0f && resetPending) {
 				resetPending = false;
 
-				game.setMuted(true);
+				game.setAdVisible(true);
 			}
 
 			// Fading stops only at 0, so a phase-2 fade always runs up and then back down.
@@ -251,7 +251,7 @@ public final class ShotController implements ShotListener {
 			game.reset();
 		} else if (item.getId() == 4) {
 			resetPending = true;
-			game.setMuted(false);
+			game.setAdVisible(false);
 
 			phase = 2;
 			fading = true;
@@ -305,7 +305,7 @@ public final class ShotController implements ShotListener {
 	 * testing.
 	 */
 	public final void addItem(ShotTarget item) {
-		game.getGame().getGestureRouter().addListener(item);
+		game.getScreen().getGestureRouter().addListener(item);
 	}
 
 }

@@ -161,7 +161,7 @@ public final class ShotItems {
 		final ShotTarget volumeSlider = new ShotTarget(4, controller,
 				new Vector2(), 50 * Layout.scale, 50 * Layout.scale, 0.7f);
 		// This is the same registration that controller.addItem performs, done directly here.
-		game.getGame().getGestureRouter().addListener(volumeSlider);
+		game.getScreen().getGestureRouter().addListener(volumeSlider);
 
 		// Key and id are both 4, and refresh grows this target only while the state is 1.
 		extraButtons.put(Integer.valueOf(4), volumeSlider);

@@ -29,12 +29,12 @@ public final class GameRenderer {
     private ObjectRenderer objectRenderer;
     private SpriteBatch batch;
     private OrthographicCamera camera;
-    private HudPanel textures;
+    private HudPanel scoreboard;
 
     public GameRenderer(GameController game) {
         this.game = game;
-        objectRenderer = new ObjectRenderer(game.getHud(), this);
-        textures = game.getSession().getScoreboard();
+        objectRenderer = new ObjectRenderer(game.getMenu(), this);
+        scoreboard = game.getSession().getScoreboard();
         camera = new OrthographicCamera();
         camera.setToOrtho(true, Layout.width, Layout.height);
         camera.update();
@@ -58,7 +58,7 @@ public final class GameRenderer {
         drawRegion(getRegion(2), zone.getLineBounds(), 1);
 
         //Draw Net Part Back
-        Hoop hoop = game.getSession().getTrajectory();
+        Hoop hoop = game.getSession().getHoop();
         // Rear hoop parts go before the balls and front parts after, so a ball appears to pass
         // through the rim.
         drawRegion(getRegion(7), hoop.getLeftRect(), 1);
@@ -106,7 +106,7 @@ public final class GameRenderer {
         // labels.
         objectRenderer.render(batch);
 
-        for (TextLabel textLabel : (Iterable<TextLabel>) textures.getItems()) {
+        for (TextLabel textLabel : (Iterable<TextLabel>) scoreboard.getItems()) {
             textLabel.getCache().draw(batch);
         }
 
@@ -120,7 +120,7 @@ public final class GameRenderer {
      * from each view just before drawing, and its power is passed as alpha.
      */
     public final void drawShotIndicator(BallView ball) {
-        PowerMeter meter = game.getSession().getHoop();
+        PowerMeter meter = game.getSession().getPowerMeter();
         meter.update(ball);
         drawRegion(getRegion(4),
                 meter.getMeterBounds(),

@@ -10,25 +10,25 @@ import ee.dalnorix.basketball.layout.ShotTarget;
 import ee.dalnorix.basketball.screen.Layout;
 
 /**
- * world is the menu controller. Items draw in a fixed order, and renderOverlay is meant to run
+ * Draws the menu controller's items. They draw in a fixed order, and renderOverlay is meant to run
  * after the HUD text.
  */
 public final class ObjectRenderer {
 
-    private ShotController world;
+    private ShotController menu;
     private GameRenderer renderer;
 
-    public ObjectRenderer(ShotController world, GameRenderer renderer) {
+    public ObjectRenderer(ShotController menu, GameRenderer renderer) {
         this.renderer = renderer;
-        this.world = world;
+        this.menu = menu;
     }
 
     public final void render(SpriteBatch batch) {
-        drawBackdrop(batch, world.getCharge(),
-                world.isPending());
+        drawOverlay(batch, menu.getCharge(),
+                menu.isPending());
         // Items with id 3 are text, and all others get a meter and a sprite.
-        if (world.isFirstItemActive()) {
-            for (ShotTarget shotTarget : (Iterable<ShotTarget>) world.getItems()) {
+        if (menu.isFirstItemActive()) {
+            for (ShotTarget shotTarget : (Iterable<ShotTarget>) menu.getItems()) {
                 if (shotTarget.getId() == 3) {
                     drawLabel(batch, shotTarget);
                 } else {
@@ -36,32 +36,32 @@ public final class ObjectRenderer {
                     drawEntity(batch, shotTarget, false);
                 }
             }
-            drawEntity(batch, (ShotTarget) world.getExtraButtons().get(4), true);
+            drawEntity(batch, (ShotTarget) menu.getExtraButtons().get(4), true);
         }
 
-        if (world.isSideButtonActive()) {
-            drawEntity(batch, (ShotTarget) world.getSideButtons().get(7), false);
-            drawEntity(batch, (ShotTarget) world.getSideButtons().get(6), false);
-            drawLabel(batch, (ShotTarget) world.getScoreMessages().get(5));
+        if (menu.isSideButtonActive()) {
+            drawEntity(batch, (ShotTarget) menu.getSideButtons().get(7), false);
+            drawEntity(batch, (ShotTarget) menu.getSideButtons().get(6), false);
+            drawLabel(batch, (ShotTarget) menu.getScoreMessages().get(5));
         }
 
         // The three count buttons are drawn as a group, gated only on the charge of the entry
         // fetched with 7.
-        if (((ShotTarget) world.getCountButtons().get(7)).getCharge() > 0) {
-            drawEntity(batch, (ShotTarget) world.getCountButtons().get(8), true);
-            drawEntity(batch, (ShotTarget) world.getCountButtons().get(7), true);
-            drawEntity(batch, (ShotTarget) world.getCountButtons().get(6), true);
+        if (((ShotTarget) menu.getCountButtons().get(7)).getCharge() > 0) {
+            drawEntity(batch, (ShotTarget) menu.getCountButtons().get(8), true);
+            drawEntity(batch, (ShotTarget) menu.getCountButtons().get(7), true);
+            drawEntity(batch, (ShotTarget) menu.getCountButtons().get(6), true);
         }
 
-        if (world.isFirstItemActive() ||
-                world.isSideButtonActive()) {
-            drawLabel(batch, (ShotTarget) world.getHintMessages().get(9));
-            drawLabel(batch, (ShotTarget) world.getHintMessages().get(10));
+        if (menu.isFirstItemActive() ||
+                menu.isSideButtonActive()) {
+            drawLabel(batch, (ShotTarget) menu.getHintMessages().get(9));
+            drawLabel(batch, (ShotTarget) menu.getHintMessages().get(10));
         }
     }
 
     public final void renderOverlay(SpriteBatch batch) {
-        drawBackdrop(batch, world.getFade(), world.isPending());
+        drawOverlay(batch, menu.getFade(), menu.isPending());
     }
 
     /**
@@ -99,13 +99,13 @@ public final class ObjectRenderer {
      * Skipped when alpha is exactly 0. pending chooses the texture, which spans the layout size
      * from 1,1.
      */
-    private static void drawBackdrop(SpriteBatch batch, float alpha, boolean pending) {
+    private static void drawOverlay(SpriteBatch batch, float alpha, boolean pending) {
         if (alpha != 0) {
-            float x = Layout.width;
-            float y = Layout.height;
-            TextureRegion texturePending = pending ? Assets.overlayPending : Assets.overlay;
+            float width = Layout.width;
+            float height = Layout.height;
+            TextureRegion texture = pending ? Assets.overlayPending : Assets.overlay;
             batch.setColor(1, 1, 1, alpha);
-            batch.draw(texturePending, 1, 1, x, y);
+            batch.draw(texture, 1, 1, width, height);
             batch.setColor(1, 1, 1, 1);
         }
     }

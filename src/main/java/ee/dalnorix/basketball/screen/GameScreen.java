@@ -18,7 +18,7 @@ public final class GameScreen implements Screen, GestureProvider {
 	private float elapsed;
 
 	private GestureRouter gestures;
-	private GameRenderer hud;
+	private GameRenderer renderer;
 	private GameController game;
 
 	public GameScreen(float scale, ActivityCallback activityCallback) {
@@ -50,7 +50,7 @@ public final class GameScreen implements Screen, GestureProvider {
 
 		/* Initialize controller and renderer */
 		game = new GameController(this, activityCallback);
-		hud = new GameRenderer(game);
+		renderer = new GameRenderer(game);
 
 		final GestureDetector detector = new GestureDetector(gestures);
 
@@ -66,7 +66,7 @@ public final class GameScreen implements Screen, GestureProvider {
 		// The controller advances before rendering, so each frame draws the updated state.
 		game.step(delta, elapsed);
 
-		hud.render(delta);
+		renderer.render(delta);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class DefaultShotController implements ShotController {
     }
 
     @Override
-    public final boolean onTap(float x, float y) {
+    public final boolean onPan(float x, float y) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class DefaultShotController implements ShotController {
      * then 490. A y above the 3000 limit uses 3000, giving 2100.
      */
     @Override
-    public final boolean onPanStop(float x, float y) {
+    public final boolean onFling(float x, float y) {
         float clampedY = 3000;
         float panY = -3000;
         if (ball.getState() == 2) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 
 /**
  * Routes libGDX gesture callbacks to registered TouchListeners.
- * Pan-stop events are forwarded only while the router is enabled.
+ * Flings are forwarded only while the router is enabled.
  */
 public final class GestureRouter implements GestureListener {
 
@@ -48,12 +48,12 @@ public final class GestureRouter implements GestureListener {
     }
 
     @Override
-    public final boolean fling(float x, float y, int button) {
-        // Only pan-stop forwarding checks the enabled flag. Every other callback reaches listeners
+    public final boolean fling(float velocityX, float velocityY, int button) {
+        // Only fling forwarding checks the enabled flag. Every other callback reaches listeners
         // unconditionally.
         if (enabled) {
             for (TouchListener listener : (Iterable<TouchListener>) listeners) {
-                listener.onPanStop(x, y);
+                listener.onFling(velocityX, velocityY);
             }
         }
         return false;
@@ -66,9 +66,9 @@ public final class GestureRouter implements GestureListener {
 
     @Override
     public final boolean pan(float x, float y, float deltaX, float deltaY) {
-        // The deltas are dropped, and listeners get only the position through onTap.
+        // The deltas are dropped, and listeners get only the position through onPan.
         for (TouchListener listener : (Iterable<TouchListener>) listeners) {
-            listener.onTap(x, y);
+            listener.onPan(x, y);
         }
         return false;
     }

@@ -6,11 +6,11 @@ package ee.dalnorix.basketball.input;
 public interface TouchListener {
 	boolean onTouchDown(float x, float y);
 
-	boolean onTap(float x, float y);
+	boolean onPan(float x, float y);
 
 	boolean onLongPress(float x, float y);
 
-	boolean onPanStop(float x, float y);
+	boolean onFling(float velocityX, float velocityY);
 
 	boolean onGestureEnd();
 }

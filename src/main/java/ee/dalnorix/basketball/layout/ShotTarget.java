@@ -200,7 +200,7 @@ public final class ShotTarget implements BallView, TouchListener {
 
 	@Override
 	public final boolean onTouchDown(float x, float y) {
-		// touched reflects only the latest down or tap. Pan stop and gesture end clear it.
+		// touched reflects only the latest down or pan. A fling and gesture end clear it.
 		if (containsPoint(x, y)) {
 			touched = true;
 		} else {
@@ -211,7 +211,7 @@ public final class ShotTarget implements BallView, TouchListener {
 	}
 
 	@Override
-	public final boolean onTap(float x, float y) {
+	public final boolean onPan(float x, float y) {
 		if (containsPoint(x, y)) {
 			touched = true;
 		} else {
@@ -239,7 +239,7 @@ public final class ShotTarget implements BallView, TouchListener {
 	}
 
 	@Override
-	public final boolean onPanStop(float x, float y) {
+	public final boolean onFling(float x, float y) {
 		touched = false;
 		return false;
 	}

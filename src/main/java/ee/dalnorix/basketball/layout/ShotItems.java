@@ -91,13 +91,13 @@ public final class ShotItems {
 		((ShotTarget) items.get(8)).moveTo(ItemLayout.getCenterTopPosition(this));
 
 		/* Re-place the button and message groups */
-		ItemLayout.placeTopPair(sideButtons);
-		ItemLayout.placeBottomRight(scoreMessages);
+		ItemLayout.placeSideButtons(sideButtons);
+		ItemLayout.placeScoreMessages(scoreMessages);
 		// The stats bounds must already exist, since the count buttons stack against them.
-		ItemLayout.stackRightColumn(countButtons, game.getSession().getScoreboard()
+		ItemLayout.stackCountButtons(countButtons, game.getSession().getScoreboard()
 				.getBounds());
-		ItemLayout.placeBottomLeft(extraButtons);
-		ItemLayout.placeSideMarker(hintMessages);
+		ItemLayout.placeExtraButtons(extraButtons);
+		ItemLayout.placeHintMessages(hintMessages);
 	}
 
 	public final void createItems() {
@@ -158,33 +158,32 @@ public final class ShotItems {
 		// This target is added last, at index 8, which layoutItems relies on.
 		items.add(messageItem);
 
-		final ShotTarget volumeSlider = new ShotTarget(4, controller,
+		final ShotTarget sideSwitchButton = new ShotTarget(4, controller,
 				new Vector2(), 50 * Layout.scale, 50 * Layout.scale, 0.7f);
-		// This is the same registration that controller.addItem performs, done directly here.
-		game.getScreen().getGestureRouter().addListener(volumeSlider);
+		controller.addItem(sideSwitchButton);
 
 		// Key and id are both 4, and refresh grows this target only while the state is 1.
-		extraButtons.put(Integer.valueOf(4), volumeSlider);
+		extraButtons.put(Integer.valueOf(4), sideSwitchButton);
 
-		ItemLayout.placeBottomLeft(extraButtons);
+		ItemLayout.placeExtraButtons(extraButtons);
 
 		// The size is 80 * scale, so scale 1.5 gives 120.
 		final float sideButtonSize = 80 * Layout.scale;
 
 		// Ids 7 and 6 select the matching branches in ShotController.onShot.
-		final ShotTarget resetButton = new ShotTarget(7, controller,
+		final ShotTarget retryButton = new ShotTarget(7, controller,
 				new Vector2(), sideButtonSize, sideButtonSize, 0.8f);
 
 		final ShotTarget homeButton = new ShotTarget(6, controller,
 				new Vector2(), sideButtonSize, sideButtonSize, 0.8f);
 
-		controller.addItem(resetButton);
+		controller.addItem(retryButton);
 		controller.addItem(homeButton);
 
-		sideButtons.put(Integer.valueOf(7), resetButton);
+		sideButtons.put(Integer.valueOf(7), retryButton);
 		sideButtons.put(Integer.valueOf(6), homeButton);
 
-		ItemLayout.placeTopPair(sideButtons);
+		ItemLayout.placeSideButtons(sideButtons);
 
 		final ShotTarget newHighScoreItem = new ShotTarget(5, controller,
 				new Vector2(), 1, 1, 1f);
@@ -195,7 +194,7 @@ public final class ShotItems {
 
 		scoreMessages.put(Integer.valueOf(5), newHighScoreItem);
 
-		ItemLayout.placeBottomRight(scoreMessages);
+		ItemLayout.placeScoreMessages(scoreMessages);
 
 		// The size is truncated to an int: scale 1.5 gives 36, and scale 1.1 gives 26 from 26.4.
 		final int buttonSize = (int) (24 * Layout.scale);
@@ -204,22 +203,22 @@ public final class ShotItems {
 				new Vector2(), buttonSize, buttonSize, 0.6f);
 
 		// These reuse ids 7 and 6, so a long press on them acts like the side pair in onShot.
-		final ShotTarget creditsButton = new ShotTarget(7, controller,
+		final ShotTarget restartButton = new ShotTarget(7, controller,
 				new Vector2(), buttonSize, buttonSize, 0.6f);
 
-		final ShotTarget helpButton = new ShotTarget(6, controller,
+		final ShotTarget menuButton = new ShotTarget(6, controller,
 				new Vector2(), buttonSize, buttonSize, 0.6f);
 
 		controller.addItem(pauseButton);
-		controller.addItem(creditsButton);
-		controller.addItem(helpButton);
+		controller.addItem(restartButton);
+		controller.addItem(menuButton);
 
 		// Keys 7 and 6 here are separate from the same keys in sideButtons.
 		countButtons.put(Integer.valueOf(8), pauseButton);
-		countButtons.put(Integer.valueOf(7), creditsButton);
-		countButtons.put(Integer.valueOf(6), helpButton);
+		countButtons.put(Integer.valueOf(7), restartButton);
+		countButtons.put(Integer.valueOf(6), menuButton);
 
-		ItemLayout.stackRightColumn(countButtons, game.getSession().getScoreboard()
+		ItemLayout.stackCountButtons(countButtons, game.getSession().getScoreboard()
 				.getBounds());
 
 		// ShotController.activate receives these keys, 9 and 10, to show the hints.
@@ -237,7 +236,7 @@ public final class ShotItems {
 		hintMessages.put(Integer.valueOf(9), limitMessage);
 		hintMessages.put(Integer.valueOf(10), timeMessage);
 
-		ItemLayout.placeSideMarker(hintMessages);
+		ItemLayout.placeHintMessages(hintMessages);
 	}
 
 	public final ObjectMap getSideButtons() {

@@ -15,11 +15,11 @@ public final class Ball implements BallView {
     private Vector2 nextPosition;
     private Vector2 velocity;
     private Rectangle bounds;
-    private float elapsed;
+    private float rotation;
     private float bounceSpeed;
     private float charge = 0;
     private int radius;
-    private double scale;
+    private double mass;
     private BallPhysics physics;
     private ShotController controller;
     // 1 idle, 2 and 3 aiming, 4 in flight, 5 fading out after hitting the floor
@@ -27,17 +27,17 @@ public final class Ball implements BallView {
     private boolean scored;
 
     /**
-     * The radius argument is halved with integer division, so 25 gives radius 12 and getDiameter
+     * The size argument is halved with integer division, so 25 gives radius 12 and getDiameter
      * 24.
      */
-    public Ball(float x, float y, int radius, BallCollider hoop, float fieldScale) {
-        this.radius = radius / 2;
-        scale = 1;
+    public Ball(float x, float y, int size, BallCollider collider, float fieldScale) {
+        this.radius = size / 2;
+        mass = 1;
         position = new Vector2(x, y);
         velocity = new Vector2();
         nextPosition = new Vector2();
         bounds = new Rectangle();
-        physics = new BallPhysics(this, hoop, fieldScale);
+        physics = new BallPhysics(this, collider, fieldScale);
         controller = new DefaultShotController(this);
         state = 1;
         scored = false;
@@ -71,8 +71,8 @@ public final class Ball implements BallView {
         }
     }
 
-    public final void addTime(float speed) {
-        elapsed += speed;
+    public final void rotate(float degrees) {
+        rotation += degrees;
     }
 
     /**
@@ -106,7 +106,7 @@ public final class Ball implements BallView {
     public final void reset(Vector2 pos) {
         position.set(pos);
         setState(1);
-        elapsed = 0;
+        rotation = 0;
         scored = false;
     }
 
@@ -124,10 +124,9 @@ public final class Ball implements BallView {
     }
 
     /**
-     * Adds to the current position rather than replacing it. BallPhysics.step passes the per-step
-     * displacement here.
+     * BallPhysics.step passes the per-step displacement here.
      */
-    public final void setPosition(float x, float y) {
+    public final void moveBy(float x, float y) {
         position.add(x, y);
     }
 
@@ -160,8 +159,8 @@ public final class Ball implements BallView {
         return radius * 2;
     }
 
-    public final float getElapsed() {
-        return elapsed;
+    public final float getRotation() {
+        return rotation;
     }
 
     public final float getBounceSpeed() {
@@ -177,8 +176,8 @@ public final class Ball implements BallView {
         return radius;
     }
 
-    public final double getScale() {
-        return scale;
+    public final double getMass() {
+        return mass;
     }
 
     public final ShotController getController() {

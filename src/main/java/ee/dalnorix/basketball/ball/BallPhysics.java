@@ -16,18 +16,18 @@ final class BallPhysics {
     private static int SIDE_LIMIT = 70;
     private static int MAX_SPEED = 1500;
     private Ball ball;
-    private BallCollider world;
-    private Vector2 delta;
-    private Vector2 step;
+    private BallCollider collider;
+    private Vector2 velocityChange;
+    private Vector2 displacement;
     private Vector2 gravityVector;
     private float scale;
 
-    public BallPhysics(Ball ball, BallCollider world, float scale) {
+    public BallPhysics(Ball ball, BallCollider collider, float scale) {
         this.scale = scale;
         this.ball = ball;
-        this.world = world;
-        delta = new Vector2();
-        step = new Vector2();
+        this.collider = collider;
+        velocityChange = new Vector2();
+        displacement = new Vector2();
         gravityVector = new Vector2(0, GRAVITY * scale);
     }
 
@@ -54,17 +54,17 @@ final class BallPhysics {
             gravityVector.x = 0;
             ball.setVelocityX(0);
         }
-        this.delta.set(gravityVector).scl(delta);
+        velocityChange.set(gravityVector).scl(delta);
         // Velocity is updated before the displacement is taken, so the move uses the new velocity.
-        ball.getVelocity().add(this.delta);
-        step.set(ball.getVelocity()).scl(delta);
-        ball.setPosition(step.x, step.y);
+        ball.getVelocity().add(velocityChange);
+        displacement.set(ball.getVelocity()).scl(delta);
+        ball.moveBy(displacement.x, displacement.y);
         // nextPosition is one more displacement ahead of the moved position.
-        ball.getNextPosition().set(ball.getPosition()).add(step);
+        ball.getNextPosition().set(ball.getPosition()).add(displacement);
         // Spin advances by bounceSpeed once per step, independent of frame time.
-        ball.addTime(ball.getBounceSpeed());
+        ball.rotate(ball.getBounceSpeed());
         // Collisions run after the move and see the updated position.
-        world.resolveCollisions(delta, ball);
+        collider.resolveCollisions(delta, ball);
     }
 
     // side: 1 floor, 2 ceiling, 3 left wall, 4 right wall

@@ -94,14 +94,14 @@ public final class BallCollider {
     }
 
     /**
-     * Returns true only when the velocity was replaced. scale widens the contact radius, and edge
+     * Returns true only when the velocity was replaced. radius widens the contact radius, and edge
      * filters by side as in separateFromPoint. The component toward the point is reversed at 70%
      * and the sideways component is kept at 80%. For example, a ball moving straight at the point
      * at 100 leaves at 70.
      */
-    private static boolean collideWithRim(Ball ball, Vector2 p, int scale, float delta, int edge) {
+    private static boolean collideWithRim(Ball ball, Vector2 p, int radius, float delta, int edge) {
         boolean collided = false;
-        if (ball.getNextPosition().dst(p) < ball.getRadius() + scale) {
+        if (ball.getNextPosition().dst(p) < ball.getRadius() + radius) {
             if (edge == 1 && ball.getPosition().y >= p.y) {
                 return false;
             }
@@ -110,21 +110,21 @@ public final class BallCollider {
             }
             // Split the velocity along and across the line to the point, reflect the first part damped
             double angle = Math.atan2(ball.getPosition().y - p.y, ball.getPosition().x - p.x);
-            double uX = Math.atan2(ball.getVelocity().y, ball.getVelocity().x);
-            double uY = Math.atan2(ball.getVelocity().y * -1, ball.getVelocity().x * -1);
-            double vX = Math.sqrt(ball.getVelocity().x * ball.getVelocity().x + ball.getVelocity().y * ball.getVelocity().y);
-            double vyR = Math.sin(uX - angle) * vX;
-            double vxR2 = Math.cos(uY - angle) * (vX * 0.7);
-            double vxF = Math.cos(angle) * vxR2 + Math.cos(Math.PI / 2 + angle) * vyR * 0.8;
-            double vyF = vxR2 * Math.sin(angle) + Math.sin(angle + Math.PI / 2) * vyR * 0.8;
+            double direction = Math.atan2(ball.getVelocity().y, ball.getVelocity().x);
+            double reverseDirection = Math.atan2(ball.getVelocity().y * -1, ball.getVelocity().x * -1);
+            double speed = Math.sqrt(ball.getVelocity().x * ball.getVelocity().x + ball.getVelocity().y * ball.getVelocity().y);
+            double across = Math.sin(direction - angle) * speed;
+            double reflectedAlong = Math.cos(reverseDirection - angle) * (speed * 0.7);
+            double newVX = Math.cos(angle) * reflectedAlong + Math.cos(Math.PI / 2 + angle) * across * 0.8;
+            double newVY = reflectedAlong * Math.sin(angle) + Math.sin(angle + Math.PI / 2) * across * 0.8;
             // A ball with no horizontal speed whose result would be under 3 in magnitude gets a
             // fixed sideways velocity of -30.
-            if (ball.getVelocity().x == 0 && Math.abs(vxF) < 3) {
-                vxF = -30;
+            if (ball.getVelocity().x == 0 && Math.abs(newVX) < 3) {
+                newVX = -30;
             }
-            ball.getVelocity().set((float) vxF, (float) vyF);
+            ball.getVelocity().set((float) newVX, (float) newVY);
             // The bounce speed comes from the sideways component, scaled by delta.
-            ball.setBounceSpeed((float) vyR * delta);
+            ball.setBounceSpeed((float) across * delta);
             collided = true;
         }
         return collided;

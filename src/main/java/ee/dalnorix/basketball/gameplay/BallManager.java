@@ -14,7 +14,7 @@ public final class BallManager {
     private GameController controller;
     private Array readyBalls;
     private Array activeBalls;
-    private int airborneCount;
+    private int waitingCount;
 
     public BallManager(GameController controller) {
         this.controller = controller;
@@ -32,12 +32,12 @@ public final class BallManager {
             delta = 0.25f;
         }
 
-        int inFlight = 0;
+        int waiting = 0;
         for (Ball ball : (Iterable<Ball>) activeBalls) {
-            // State 2 counts as in flight. Any ball in state 4 switches holding on, which lets the
+            // State 2 waits to be thrown. Any ball in state 4 switches holding on, which lets the
             // clock run.
             if (ball.getState() == 2) {
-                inFlight++;
+                waiting++;
             }
             if (ball.getState() == 4) {
                 controller.setHolding(true);
@@ -45,7 +45,7 @@ public final class BallManager {
         }
         // A ball is released only while none is in state 2. The last ready ball is taken, so at
         // most one is released per update.
-        if (inFlight == 0) {
+        if (waiting == 0) {
             // The count is shown before the removal, so it still includes the ball being released.
             controller.getSession().getScoreboard().setBallCount(readyBalls.size);
             int index = readyBalls.size - 1;
@@ -60,12 +60,12 @@ public final class BallManager {
         // Visits each pair once, and only pairs where both balls are in state 4.
         for (int i = 0; i < count - 1; i++) {
             Ball ballA = (Ball) activeBalls.get(i);
-            if (!isRimBall(ballA)) {
+            if (!isInFlight(ballA)) {
                 continue;
             }
             for (int j = i + 1; j < count; j++) {
                 Ball ballB = (Ball) activeBalls.get(j);
-                if (!isRimBall(ballB)) {
+                if (!isInFlight(ballB)) {
                     continue;
                 }
                 // Push overlapping balls apart
@@ -90,8 +90,8 @@ public final class BallManager {
                 }
 
                 // Elastic collision along the line between the centers
-                // A one-dimensional elastic exchange along the line of centers, with getScale as
-                // the weight. Equal scales swap the along components, and the perpendicular parts
+                // A one-dimensional elastic exchange along the line of centers, with getMass as
+                // the weight. Equal masses swap the along components, and the perpendicular parts
                 // are kept.
                 if (ballA.getNextPosition().dst(ballB.getNextPosition()) <= ballA.getRadius() + ballB.getRadius()) {
                     double angle = Math.atan2(ballA.getPosition().y - ballB.getPosition().y, ballA.getPosition().x - ballB.getPosition().x);
@@ -103,8 +103,8 @@ public final class BallManager {
                     double perpA = Math.sin(dirA - angle) * speedA;
                     double alongB = Math.cos(dirB - angle) * speedB;
                     double perpB = Math.sin(dirB - angle) * speedB;
-                    double finalAlongA = (((ballA.getScale() - ballB.getScale()) * alongA) + ((ballB.getScale() + ballB.getScale()) * alongB)) / (ballA.getScale() + ballB.getScale());
-                    double finalAlongB = (alongB * (ballB.getScale() - ballA.getScale()) + (alongA * (ballA.getScale() + ballA.getScale()))) / (ballA.getScale() + ballB.getScale());
+                    double finalAlongA = (((ballA.getMass() - ballB.getMass()) * alongA) + ((ballB.getMass() + ballB.getMass()) * alongB)) / (ballA.getMass() + ballB.getMass());
+                    double finalAlongB = (alongB * (ballB.getMass() - ballA.getMass()) + (alongA * (ballA.getMass() + ballA.getMass()))) / (ballA.getMass() + ballB.getMass());
 
                     double finalVX = (Math.cos(angle) * finalAlongA) + (Math.cos(Math.PI / 2 + angle) * perpA);
                     double finalVY = (finalAlongA * Math.sin(angle)) + (Math.sin(angle + Math.PI / 2) * perpA);
@@ -118,7 +118,7 @@ public final class BallManager {
         }
 
         // Recounted after every ball's update, so countBalls reflects this frame.
-        airborneCount = 0;
+        waitingCount = 0;
         for (Ball ball : (Iterable<Ball>) activeBalls) {
             ball.update(delta);
             if (controller.getSession().getHoop().checkScore(ball)) {
@@ -127,26 +127,26 @@ public final class BallManager {
                 controller.getSession().getScoreboard().setScore(controller.getScore());
                 ball.bounce();
             }
-            airborneCount += ball.getState() == 2 ? 1 : 0;
+            waitingCount += ball.getState() == 2 ? 1 : 0;
         }
 
         boolean roundOver = false;
-        boolean noBallsRemaining = false;
+        boolean noBallInPlay = false;
         // The round can end only once no ready balls remain. States 2, 4 and 5 keep it running. A
         // ball in state 5 does not keep holding on, so the clock stops while it finishes.
         if (readyBalls.size == 0) {
             roundOver = true;
-            noBallsRemaining = true;
+            noBallInPlay = true;
             for (Ball ball : (Iterable<Ball>) activeBalls) {
                 if (ball.getState() == 2 || ball.getState() == 4) {
-                    noBallsRemaining = false;
+                    noBallInPlay = false;
                 }
                 if (ball.getState() == 2 || ball.getState() == 4 || ball.getState() == 5) {
                     roundOver = false;
                 }
             }
         }
-        if (noBallsRemaining) {
+        if (noBallInPlay) {
             controller.setHolding(false);
         }
         // Caps play at 60 s. finishShot sets state 3, which stops step from calling update again.
@@ -171,7 +171,7 @@ public final class BallManager {
         activeBalls.clear();
     }
 
-    private static boolean isRimBall(Ball ball) {
+    private static boolean isInFlight(Ball ball) {
         return ball.getState() == 4;
     }
 
@@ -183,6 +183,6 @@ public final class BallManager {
      * Ready balls plus balls in state 2 as of the last update.
      */
     public final int countBalls() {
-        return readyBalls.size + airborneCount;
+        return readyBalls.size + waitingCount;
     }
 }

@@ -22,7 +22,7 @@ public final class CourtLayout {
         // The cast to int happens before halving, so topY comes from integer division.
         int topY = (int) (Layout.centerY - (Layout.centerY / 6.0f)) / 2;
         float width = 10 * Layout.scale;
-        float height = Layout.hoopY - topY;
+        float height = Layout.floorY - topY;
         return r.set(Layout.side == 1 ? 1 : (int) (Layout.width - width), topY, width, height);
     }
 

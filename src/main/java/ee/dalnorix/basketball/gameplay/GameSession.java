@@ -98,14 +98,14 @@ public final class GameSession {
     }
 
     /**
-     * The free strip beside the backboard, hoopY tall. On side 1 it runs from the backboard's
+     * The free strip beside the backboard, floorY tall. On side 1 it runs from the backboard's
      * right edge to the screen width; otherwise it runs from 0 to the backboard's x.
      */
     private void updateSideArea() {
         int courtWidth = (int) (court.getBackboard().x + court.getBackboard().width);
         int freeWidth = (int) (Layout.width - courtWidth);
         float constrainedWidth = court.getBackboard().x;
-        float fullHeight = Layout.hoopY;
+        float fullHeight = Layout.floorY;
 
         this.sideArea = Layout.side == 1
                 ? new Rectangle(courtWidth, 0, freeWidth, fullHeight)

@@ -24,10 +24,10 @@ public final class Hoop {
     private int rimOffset;
 
     /**
-     * Level 1 places the rim to the right of pos, and any other value mirrors it to the left. The
+     * Side 1 places the rim to the right of pos, and any other value mirrors it to the left. The
      * hoop keeps pos itself, so setPosition also moves the caller's vector.
      */
-    public Hoop(Vector2 pos, int rimOffset, int rimWidth, int level) {
+    public Hoop(Vector2 pos, int rimOffset, int rimWidth, int side) {
         this.position = pos;
         leftPoint = new Vector2();
         rightPoint = new Vector2();
@@ -44,16 +44,16 @@ public final class Hoop {
         rightRect = new Rectangle();
         bottomRect = new Rectangle();
         // setSide must run before updateRects, which reads leftPoint and bounds.
-        setSide(level);
+        setSide(side);
         updateRects();
     }
 
     /**
-     * With position.x 100, rimOffset 40 and rimWidth 60, level 1 puts the rim points at 140 and
-     * 200, and any other level at 0 and 60. Both sit 2 below position in y.
+     * With position.x 100, rimOffset 40 and rimWidth 60, side 1 puts the rim points at 140 and
+     * 200, and any other side at 0 and 60. Both sit 2 below position in y.
      */
-    private void setSide(int level) {
-        if (level == 1) {
+    private void setSide(int side) {
+        if (side == 1) {
             leftPoint.set(position.x + rimOffset,
                     position.y + heightOffset);
             rightPoint.set(position.x + rimOffset + rimWidth,

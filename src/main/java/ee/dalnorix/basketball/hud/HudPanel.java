@@ -178,15 +178,14 @@ public final class HudPanel {
     }
 
     private void updateBounds() {
-        int rightX = Layout.width;
+        int minX = Layout.width;
 
-        // Despite its name, rightX ends up as the smallest label x, starting from the screen
-        // width.
+        // The smallest label x, starting from the screen width.
         for (TextLabel label : ((Iterable<TextLabel>) items.values())) {
-            if (label.getPosition().x < rightX) rightX = (int) label.getPosition().x;
+            if (label.getPosition().x < minX) minX = (int) label.getPosition().x;
         }
 
-        int diff = centerX - rightX;
+        int diff = centerX - minX;
 
         int top = (int) (10 * Layout.scale);
         // With scale 1, row 9 is at y 112, so the height is 112 + 5 - 10 = 107.

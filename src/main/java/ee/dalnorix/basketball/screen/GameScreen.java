@@ -46,7 +46,7 @@ public final class GameScreen implements Screen, GestureProvider {
 
 		// The first term uses integer division. For a height of 480: 320 + 117.07 = 437.07, stored
 		// as 437.
-		Layout.hoopY = (int) ((Layout.height * 2 / 3) + (Layout.height / 4.1f));
+		Layout.floorY = (int) ((Layout.height * 2 / 3) + (Layout.height / 4.1f));
 
 		/* Initialize controller and renderer */
 		game = new GameController(this, activityCallback);

@@ -18,7 +18,7 @@ public final class Layout {
 	public static Rectangle bounds;
 	public static int width, height;
 	public static int centerX, centerY;
-	public static int hoopY;
+	public static int floorY;
 
 	public static int ballSize;
 

@@ -73,8 +73,8 @@ class BallRulesTest extends GameTestSupport {
 
     @Test
     void backboardPushesTheBallBackOutToTheCourtSide() {
-        Rectangle board = game.getSession().getCourt().getHitZone();
-        float courtSide = game.getSession().getCourt().getLaunchX();
+        Rectangle board = game.getSession().getCourt().getBoard();
+        float courtSide = game.getSession().getCourt().getEdgeX();
         boolean courtOnLeft = courtSide == board.x;
         float x = courtOnLeft ? board.x - ball.getRadius() + 5 : board.x + board.width + ball.getRadius() - 5;
         fly(ball, x, board.y + board.height / 2, courtOnLeft ? 400 : -400, 0);

@@ -88,7 +88,7 @@ class ButtonsTest extends GameTestSupport {
     void sideSwitchMirrorsTheCourtStoresTheSideAndMovesTheAd() {
         start();
         assertNotEquals(1, Layout.side);
-        float hoopX = game.getSession().getCourt().getHitZone().x;
+        float hoopX = game.getSession().getCourt().getBoard().x;
         frames(30);
 
         longPress(button(game.getMenu().getExtraButtons(), 4));
@@ -99,7 +99,7 @@ class ButtonsTest extends GameTestSupport {
         assertEquals(1, store().getInteger("SIDE"));
         assertTrue(calls.contains("setAdOnLeft false"));
         assertEquals("setAdVisible true", calls.get(calls.size() - 1));
-        assertTrue(game.getSession().getCourt().getHitZone().x < hoopX);
+        assertTrue(game.getSession().getCourt().getBoard().x < hoopX);
         pick(1);
         assertEquals(Layout.getPosition(1, 1), waitingBall().getPosition());
     }

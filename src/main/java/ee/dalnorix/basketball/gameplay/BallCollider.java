@@ -53,13 +53,13 @@ public final class BallCollider {
         // The hit tests use the ball's outer edge rather than its center; result 3 pushes the ball
         // out past the zone's right side, and result 4 past its left side.
         if (zone.hitTest(leftX, ball.getPosition().y, Layout.side) == 3) {
-            ball.setPositionX(zone.getHitZone().x + zone.getHitZone().width + ball.getRadius());
+            ball.setPositionX(zone.getBoard().x + zone.getBoard().width + ball.getRadius());
             ball.applySideBounce(delta, 3);
             controller.getSoundEffects().playRimHit(ball.getVelocity().x, controller.getScreenTime());
         }
 
         if (zone.hitTest(rightX, ball.getPosition().y, Layout.side) == 4) {
-            ball.setPositionX(zone.getHitZone().x - ball.getRadius());
+            ball.setPositionX(zone.getBoard().x - ball.getRadius());
             ball.applySideBounce(delta, 4);
             controller.getSoundEffects().playRimHit(ball.getVelocity().x, controller.getScreenTime());
         }

@@ -66,14 +66,14 @@ public final class GameSession {
         floor = new ScaledBounds(new Rectangle(1, y, (int) Layout.width, (int) (Layout.height / 6)));
 
         // Court
-        Rectangle hoopBounds = CourtLayout.hoopZone(new Rectangle());
-        Rectangle backboard = CourtLayout.rimZone(new Rectangle());
-        court = new ShotZone(hoopBounds, backboard, Layout.side);
+        Rectangle board = CourtLayout.boardZone(new Rectangle());
+        Rectangle pole = CourtLayout.poleZone(new Rectangle());
+        court = new ShotZone(board, pole, Layout.side);
 
         // Hoop
         int rimOffset = ballSize / 3;
         int rimWidth = (int)(ballSize + (7 * Layout.scale));
-        hoop = new Hoop(CourtLayout.launchPoint(court), rimOffset, rimWidth, Layout.side);
+        hoop = new Hoop(CourtLayout.hoopPoint(court), rimOffset, rimWidth, Layout.side);
         // Converts image-pixel offsets to rim scale. A rim width of 120 over an image width of 240
         // gives 0.5, so an offset of 40 becomes 20.
         float scaleFactor = (float)hoop.getRimWidth() / Assets.hoopImage.getRegionWidth();
@@ -98,13 +98,13 @@ public final class GameSession {
     }
 
     /**
-     * The free strip beside the backboard, floorY tall. On side 1 it runs from the backboard's
-     * right edge to the screen width; otherwise it runs from 0 to the backboard's x.
+     * The free strip beside the pole, floorY tall. On side 1 it runs from the pole's
+     * right edge to the screen width; otherwise it runs from 0 to the pole's x.
      */
     private void updateSideArea() {
-        int courtWidth = (int) (court.getBackboard().x + court.getBackboard().width);
+        int courtWidth = (int) (court.getPole().x + court.getPole().width);
         int freeWidth = (int) (Layout.width - courtWidth);
-        float constrainedWidth = court.getBackboard().x;
+        float constrainedWidth = court.getPole().x;
         float fullHeight = Layout.floorY;
 
         this.sideArea = Layout.side == 1
@@ -116,11 +116,11 @@ public final class GameSession {
         Layout.side = Layout.side == 1 ? 2 : 1;
         settings.setSide(Layout.side);
         // The rectangles are reset in place, and updateZone runs only after both are set.
-        // updateSideArea needs the moved backboard.
-        court.setHoopBounds(CourtLayout.hoopZone(court.getHoopBounds()));
-        court.setBackboard(CourtLayout.rimZone(court.getBackboard()));
+        // updateSideArea needs the moved pole.
+        court.setBoard(CourtLayout.boardZone(court.getBoard()));
+        court.setPole(CourtLayout.poleZone(court.getPole()));
         court.updateZone(Layout.side);
-        hoop.setPosition(CourtLayout.launchPoint(court), Layout.side);
+        hoop.setPosition(CourtLayout.hoopPoint(court), Layout.side);
         updateSideArea();
         scoreboard.setCenterX(CourtLayout.sideOffset());
         menu.relayout();

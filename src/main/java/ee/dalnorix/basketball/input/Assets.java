@@ -13,9 +13,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public final class Assets {
 
-    public static TextureRegion ball, net, powerMeter, backboard, hoopRight, threePointArea;
-    public static TextureRegion backdrop, backdropMirrored, freeThrowLine, freeThrowLineMirrored;
-    public static TextureRegion hoop, hoopMirrored, hoopLeft, hoopLeftMirrored;
+    public static TextureRegion ball, net, powerMeter, rimBack, rimRight, board;
+    public static TextureRegion floor, floorMirrored, pole, poleMirrored;
+    public static TextureRegion rimFront, rimFrontMirrored, rimLeft, rimLeftMirrored;
     public static TextureRegion overlay, overlayPending, toggleOn, toggleOnPressed, toggleOff, toggleOffPressed;
     public static TextureRegion extraButton, extraButtonPressed, primaryButton, primaryButtonPressed;
     public static TextureRegion secondaryButton, secondaryButtonPressed, countButton, countButtonPressed;
@@ -29,17 +29,17 @@ public final class Assets {
         ball = region("ball");
         net = region("net");
         powerMeter = region("power_meter");
-        backboard = region("rim_back");
-        hoopRight = region("rim_right");
-        threePointArea = region("backboard");
-        backdrop = region("floor");
-        backdropMirrored = mirror(backdrop);
-        freeThrowLine = region("pole");
-        freeThrowLineMirrored = mirror(freeThrowLine);
-        hoop = region("rim_front");
-        hoopMirrored = mirror(hoop);
-        hoopLeft = region("rim_left");
-        hoopLeftMirrored = mirror(hoopLeft);
+        rimBack = region("rim_back");
+        rimRight = region("rim_right");
+        board = region("backboard");
+        floor = region("floor");
+        floorMirrored = mirror(floor);
+        pole = region("pole");
+        poleMirrored = mirror(pole);
+        rimFront = region("rim_front");
+        rimFrontMirrored = mirror(rimFront);
+        rimLeft = region("rim_left");
+        rimLeftMirrored = mirror(rimLeft);
         overlay = region("overlay");
         overlayPending = region("overlay_pending");
         toggleOn = region("toggle_on");

@@ -20,7 +20,7 @@ import ee.dalnorix.basketball.hud.HudPanel;
 import ee.dalnorix.basketball.hud.TextLabel;
 
 /**
- * Drawing goes back to front: backdrop, shot area, rear net parts, balls, front net, net bottom,
+ * Drawing goes back to front: floor, shot area, rear net parts, balls, front net, net bottom,
  * menu objects, HUD text, then the overlay.
  */
 public final class GameRenderer {
@@ -49,13 +49,13 @@ public final class GameRenderer {
         batch.begin();
 
         //Draw Game Backdrop
-        ScaledBounds backdrop = game.getSession().getFloor();
-        drawRegion(getRegion(1), backdrop.getBounds(), backdrop.getAlpha());
+        ScaledBounds floor = game.getSession().getFloor();
+        drawRegion(getRegion(1), floor.getBounds(), floor.getAlpha());
 
         //Draw Shot Area
         ShotZone zone = game.getSession().getCourt();
-        drawRegion(getRegion(3), zone.getAreaBounds(), 1);
-        drawRegion(getRegion(2), zone.getLineBounds(), 1);
+        drawRegion(getRegion(3), zone.getBoard(), 1);
+        drawRegion(getRegion(2), zone.getPole(), 1);
 
         //Draw Net Part Back
         Hoop hoop = game.getSession().getHoop();
@@ -149,29 +149,29 @@ public final class GameRenderer {
                 textureRegion = Assets.powerMeter;
                 break;
             case 8:
-                textureRegion = Assets.backboard;
+                textureRegion = Assets.rimBack;
                 break;
             case 1:
                 textureRegion = Layout.side == 1 ?
-                        Assets.backdrop : Assets.backdropMirrored;
+                        Assets.floor : Assets.floorMirrored;
                 break;
             case 2:
                 textureRegion = Layout.side == 1 ?
-                        Assets.freeThrowLine : Assets.freeThrowLineMirrored;
+                        Assets.pole : Assets.poleMirrored;
                 break;
             case 6:
                 textureRegion = Layout.side == 1 ?
-                        Assets.hoop : Assets.hoopMirrored;
+                        Assets.rimFront : Assets.rimFrontMirrored;
                 break;
             case 7:
                 textureRegion = Layout.side == 1 ?
-                        Assets.hoopLeft : Assets.hoopLeftMirrored;
+                        Assets.rimLeft : Assets.rimLeftMirrored;
                 break;
             case 9:
-                textureRegion = Assets.hoopRight;
+                textureRegion = Assets.rimRight;
                 break;
             case 3:
-                textureRegion = Assets.threePointArea;
+                textureRegion = Assets.board;
                 break;
         }
         return textureRegion;

@@ -4,43 +4,39 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * The backboard zone (hoop bounds) at one edge of the court and the backboard strip below it. The
- * ball is kept out of the zone on the court side, which is the right side on side 1 and the left
- * side otherwise; the rim hangs from that side.
+ * The backboard at one edge of the court and the pole below it. The ball is kept out of the board
+ * on the court side, which is the right side on side 1 and the left side otherwise; the rim hangs
+ * from that side.
  */
 public final class ShotZone {
 
-    private Rectangle hoopBounds;
-    private Rectangle backboard;
+    private Rectangle board;
+    private Rectangle pole;
     private Vector2 topPoint = new Vector2();
     private Vector2 bottomPoint = new Vector2();
-    private float launchX;
+    private float edgeX;
 
-    public ShotZone(Rectangle hoopBounds, Rectangle backboard, int side) {
-        this.hoopBounds = hoopBounds;
-        this.backboard = backboard;
+    public ShotZone(Rectangle board, Rectangle pole, int side) {
+        this.board = board;
+        this.pole = pole;
         updateZone(side);
     }
 
     public final void updateZone(int side) {
-        launchX = side == 1 ? hoopBounds.x + hoopBounds.width : hoopBounds.x;
-        topPoint.set(launchX, hoopBounds.y);
-        bottomPoint.set(launchX, hoopBounds.y + hoopBounds.height);
+        edgeX = side == 1 ? board.x + board.width : board.x;
+        topPoint.set(edgeX, board.y);
+        bottomPoint.set(edgeX, board.y + board.height);
     }
 
     /**
-     * 3 when the point is inside the zone and must leave past its right side, 4 past its left
-     * side, and 0 outside the zone.
+     * 3 when the point is inside the board and must leave past its right side, 4 past its left
+     * side, and 0 outside the board.
      */
     public final int hitTest(float x, float y, int side) {
-        if (!hoopBounds.contains(x, y)) {
+        if (!board.contains(x, y)) {
             return 0;
         }
         return side == 1 ? 3 : 4;
-    }
-
-    public final Rectangle getHitZone() {
-        return hoopBounds;
     }
 
     public final Vector2 getTopPoint() {
@@ -51,31 +47,26 @@ public final class ShotZone {
         return bottomPoint;
     }
 
-    public final float getLaunchX() {
-        return launchX;
+    /**
+     * The x of the board's court-side edge, where the rim hangs.
+     */
+    public final float getEdgeX() {
+        return edgeX;
     }
 
-    public final Rectangle getAreaBounds() {
-        return hoopBounds;
+    public final Rectangle getBoard() {
+        return board;
     }
 
-    public final Rectangle getLineBounds() {
-        return backboard;
+    public final void setBoard(Rectangle board) {
+        this.board = board;
     }
 
-    public final Rectangle getHoopBounds() {
-        return hoopBounds;
+    public final Rectangle getPole() {
+        return pole;
     }
 
-    public final void setHoopBounds(Rectangle hoopBounds) {
-        this.hoopBounds = hoopBounds;
-    }
-
-    public final Rectangle getBackboard() {
-        return backboard;
-    }
-
-    public final void setBackboard(Rectangle backboard) {
-        this.backboard = backboard;
+    public final void setPole(Rectangle pole) {
+        this.pole = pole;
     }
 }

@@ -124,7 +124,8 @@ public final class Ball implements BallView {
     }
 
     /**
-     * BallPhysics.step passes the per-step displacement here.
+     * Adds to the current position rather than replacing it. BallPhysics.step passes the per-step
+     * displacement here.
      */
     public final void moveBy(float x, float y) {
         position.add(x, y);

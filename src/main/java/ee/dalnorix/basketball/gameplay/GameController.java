@@ -115,7 +115,7 @@ public final class GameController {
     }
 
     public final void switchSide() {
-        // Switches the side, then moves the ad to match.
+        // Switches the side, then updates the callback to match.
         session.toggleSide();
         updateAdSide();
     }

@@ -8,7 +8,7 @@ public final class SoundEffects {
     private float lastBounceTime;
 
     /**
-     * Plays only when the time has risen more than 0.3 since the last bounce that
+     * Plays only when the second argument has risen more than 0.3 since the last bounce that
      * passed this check, and only above a volume of 0.2.
      */
     public final void playBounce(float speed, float time) {

@@ -74,7 +74,7 @@ public final class GameRenderer {
             // Both origins come from width because the bounds are square, radius * 2 on each side.
             float originX = ballBounds.width * 0.5f;
             float originY = ballBounds.width * 0.5f;
-            // Rotation is the ball's accumulated rotation, and the charge is passed as alpha.
+            // Rotation is the accumulated rotation value, and the charge is passed as alpha.
             float rotation = ball.getRotation();
             float alpha = ball.getCharge();
             batch.setColor(1, 1, 1, alpha);

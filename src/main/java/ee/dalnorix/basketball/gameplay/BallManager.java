@@ -34,13 +34,13 @@ public final class BallManager {
 
         int waiting = 0;
         for (Ball ball : (Iterable<Ball>) activeBalls) {
-            // State 2 waits to be thrown. Any ball in state 4 switches holding on, which lets the
+            // State 2 waits to be thrown. Any ball in state 4 sets clockRunning, which lets the
             // clock run.
             if (ball.getState() == 2) {
                 waiting++;
             }
             if (ball.getState() == 4) {
-                controller.setHolding(true);
+                controller.setClockRunning(true);
             }
         }
         // A ball is released only while none is in state 2. The last ready ball is taken, so at
@@ -133,7 +133,7 @@ public final class BallManager {
         boolean roundOver = false;
         boolean noBallInPlay = false;
         // The round can end only once no ready balls remain. States 2, 4 and 5 keep it running. A
-        // ball in state 5 does not keep holding on, so the clock stops while it finishes.
+        // ball in state 5 does not keep clockRunning on, so the clock stops while it finishes.
         if (readyBalls.size == 0) {
             roundOver = true;
             noBallInPlay = true;
@@ -147,11 +147,11 @@ public final class BallManager {
             }
         }
         if (noBallInPlay) {
-            controller.setHolding(false);
+            controller.setClockRunning(false);
         }
-        // Caps play at 60 s. finishShot sets state 3, which stops step from calling update again.
+        // Caps play at 60 s. finishRound sets state 3, which stops step from calling update again.
         if (roundOver || elapsed > 60) {
-            controller.finishShot(elapsed > 60);
+            controller.finishRound(elapsed > 60);
         }
     }
 

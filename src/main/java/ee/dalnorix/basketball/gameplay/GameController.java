@@ -12,7 +12,7 @@ import ee.dalnorix.basketball.screen.GestureProvider;
 import ee.dalnorix.basketball.screen.Layout;
 
 /**
- * state is 1 after reset, 2 during play, 3 after finishShot and 4 while paused.
+ * state is 1 after reset, 2 during play, 3 after finishRound and 4 while paused.
  */
 public final class GameController {
 
@@ -23,7 +23,7 @@ public final class GameController {
     private int score = 0;
     private float elapsed = 0f;
     private float screenTime = 0f;
-    private boolean holding = false;
+    private boolean clockRunning = false;
     private ActivityCallback callback;
 
     public GameController(GestureProvider screen, ActivityCallback callback) {
@@ -44,8 +44,8 @@ public final class GameController {
     public final void step(float delta, float screenTime) {
         this.screenTime = screenTime;
         if (state == 2) {
-            // The clock advances only while holding is true.
-            elapsed += holding ? delta : 0;
+            // The clock advances only while clockRunning is true.
+            elapsed += clockRunning ? delta : 0;
             session.getBallManager().update(delta, elapsed);
             session.getScoreboard().setTime(elapsed);
         }
@@ -53,8 +53,8 @@ public final class GameController {
         session.getMenu().update(delta);
     }
 
-    public final void setHolding(boolean holding) {
-        this.holding = holding;
+    public final void setClockRunning(boolean clockRunning) {
+        this.clockRunning = clockRunning;
     }
 
     public final void reset() {
@@ -66,17 +66,17 @@ public final class GameController {
         selectedSlot = Layout.rangeOf(touch);
     }
 
-    public final void beginShot() {
+    public final void beginRound() {
         score = 0;
         elapsed = 0f;
-        holding = false;
+        clockRunning = false;
         session.getBallManager().shiftBalls(selectedSlot);
         state = 2;
         session.getScoreboard().setScore(score);
         screen.getGestureRouter().setEnabled(true);
     }
 
-    public final void finishShot(boolean timedOut) {
+    public final void finishRound(boolean timedOut) {
         state = 3;
         // A new record needs a higher score, or an equal nonzero score in less time. With 5 stored
         // at 40 s, a 5 in 38 s counts, and a 0 never does.
@@ -97,7 +97,7 @@ public final class GameController {
         }
 
         session.getMenu().refresh();
-        holding = false;
+        clockRunning = false;
         if (timedOut) {
             session.getMenu().activate(10, -1, -1);
         }

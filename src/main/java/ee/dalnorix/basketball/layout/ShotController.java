@@ -45,7 +45,7 @@ public final class ShotController implements ShotListener {
 		/* Update every one of the controlled items */
 		items.updateAll(delta);
 
-		// In state 2 with phase 3, charge climbs to 0.8 and then fires beginShot. In state 2
+		// In state 2 with phase 3, charge climbs to 0.8 and then fires beginRound. In state 2
 		// otherwise it drains to 0, which ends charging. In other states it climbs and holds at
 		// 0.8.
 		if (charging) {
@@ -56,7 +56,7 @@ public final class ShotController implements ShotListener {
 					// The exact comparison works because approach clamps to the target value. From
 					// 0 this takes about 0.27 s.
 					if (charge == 0.8f) {
-						game.beginShot();
+						game.beginRound();
 						phase = 1;
 					}
 				} else {
@@ -141,15 +141,15 @@ public final class ShotController implements ShotListener {
 	public final void refresh() {
 		// State 1 shows the items and extra buttons, state 3 the side buttons, and states 2 and 4
 		// the count buttons.
-		final boolean playing = game.getState() == 1;
+		final boolean inMenu = game.getState() == 1;
 
 		for (ShotTarget item : (Iterable<ShotTarget>) items.getItems()) {
-			item.setGrowing(playing);
+			item.setGrowing(inMenu);
 		}
 
 		for (ShotTarget extraButton : (Iterable<ShotTarget>) items
 				.getExtraButtons().values()) {
-			extraButton.setGrowing(playing);
+			extraButton.setGrowing(inMenu);
 		}
 
 		final int firstCount = game.getSession().getScoreboard().getStatValue(1);
@@ -236,16 +236,16 @@ public final class ShotController implements ShotListener {
 			} else {
 				game.selectSlot(item.getPosition());
 				game.getSession().getScoreboard().layoutDistance();
-				game.beginShot();
+				game.beginRound();
 			}
 		} else if (item.getId() == 7) {
-			// In state 2 the shot is deferred: phase 3 lets update fire beginShot once charge
+			// In state 2 the shot is deferred: phase 3 lets update fire beginRound once charge
 			// reaches 0.8.
 			if (game.getState() == 2) {
 				phase = 3;
 				pending = true;
 			} else {
-				game.beginShot();
+				game.beginRound();
 			}
 		} else if (item.getId() == 6) {
 			game.reset();

@@ -85,10 +85,10 @@ public final class ObjectRenderer {
     private static void drawEntity(SpriteBatch batch, ShotTarget item, boolean inverted) {
         batch.setColor(1, 1, 1, item.getCharge());
         TextureRegion textureRegion = selectRegion(item, false);
-        TextureRegion textureRegion2 = selectRegion(item, true);
+        TextureRegion pressedRegion = selectRegion(item, true);
         // When inverted, the pressed art shows while the item is not touched, and the normal art
         // while it is.
-        batch.draw(!(item.isTouched() ^ inverted) ? textureRegion : textureRegion2,
+        batch.draw(!(item.isTouched() ^ inverted) ? textureRegion : pressedRegion,
                 item.getPosition().x - item.getRadius(),
                 item.getPosition().y - item.getRadius(),
                 item.getDiameter(), item.getDiameter());

@@ -51,7 +51,7 @@ public final class BallManager {
             int index = readyBalls.size - 1;
             if (index >= 0) {
                 ((Ball) readyBalls.get(index)).setState(2);
-                activeBalls.add((Ball) readyBalls.get(index));
+                activeBalls.add(readyBalls.get(index));
                 readyBalls.removeIndex(index);
             }
         }

@@ -31,6 +31,6 @@ public final class CourtLayout {
     }
 
     public static int sideOffset() {
-        return Layout.side == 1 ? (int) (Layout.width - (Layout.width / 4)) : (int) (Layout.width / 4);
+        return Layout.side == 1 ? Layout.width - (Layout.width / 4) : Layout.width / 4;
     }
 }

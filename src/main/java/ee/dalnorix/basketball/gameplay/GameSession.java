@@ -62,8 +62,8 @@ public final class GameSession {
         }
 
         // Floor
-        float y = (int) (Layout.height - (Layout.height / 6));
-        floor = new ScaledBounds(new Rectangle(1, y, (int) Layout.width, (int) (Layout.height / 6)));
+        float y = Layout.height - (Layout.height / 6);
+        floor = new ScaledBounds(new Rectangle(1, y, Layout.width, Layout.height / 6));
 
         // Court
         Rectangle board = CourtLayout.boardZone(new Rectangle());
@@ -103,7 +103,7 @@ public final class GameSession {
      */
     private void updateSideArea() {
         int courtWidth = (int) (court.getPole().x + court.getPole().width);
-        int freeWidth = (int) (Layout.width - courtWidth);
+        int freeWidth = Layout.width - courtWidth;
         float constrainedWidth = court.getPole().x;
         float fullHeight = Layout.floorY;
 

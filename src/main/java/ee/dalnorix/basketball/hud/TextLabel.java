@@ -61,8 +61,8 @@ public final class TextLabel {
 
             // Only 0 to 99 fit the digits table. For example, 47 becomes '4','7', and values below
             // 10 produce one character.
-            int digit1 = (value < 10) ? value : (int) (value / 10);
-            int digit2 = (value < 10) ? value : (int) (value - digit1 * 10);
+            int digit1 = (value < 10) ? value : value / 10;
+            int digit2 = (value < 10) ? value : value - digit1 * 10;
 
             text.clear();
             text.append(digits[digit1]);

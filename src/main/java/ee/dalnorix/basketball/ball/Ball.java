@@ -44,7 +44,7 @@ public final class Ball implements BallView {
     }
 
     /**
-     * States 2 and 3 poll release every frame, but the ball launches only once a pan has stored an
+     * States 2 and 3 poll release every frame, but the ball launches only once a fling has stored an
      * aim. Charge rises at 1.7 per second up to 1, so it takes about 0.59 s from 0.
      */
     public final void update(float delta) {

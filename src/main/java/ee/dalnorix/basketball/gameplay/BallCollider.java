@@ -7,7 +7,7 @@ import ee.dalnorix.basketball.shot.ShotZone;
 import ee.dalnorix.basketball.ball.Ball;
 
 /**
- * Resolves one ball against the side-area walls, the court hit zone, the two trajectory points and
+ * Resolves one ball against the side-area walls, the court board, the two hoop points and
  * the court's top and bottom points, in that order; each step sees the position already moved by
  * the steps before it.
  */

@@ -102,13 +102,13 @@ public final class GameSession {
      * right edge to the screen width; otherwise it runs from 0 to the pole's x.
      */
     private void updateSideArea() {
-        int courtWidth = (int) (court.getPole().x + court.getPole().width);
-        int freeWidth = Layout.width - courtWidth;
+        int poleRightX = (int) (court.getPole().x + court.getPole().width);
+        int freeWidth = Layout.width - poleRightX;
         float constrainedWidth = court.getPole().x;
         float fullHeight = Layout.floorY;
 
         this.sideArea = Layout.side == 1
-                ? new Rectangle(courtWidth, 0, freeWidth, fullHeight)
+                ? new Rectangle(poleRightX, 0, freeWidth, fullHeight)
                 : new Rectangle(0, 0, constrainedWidth, fullHeight);
     }
 

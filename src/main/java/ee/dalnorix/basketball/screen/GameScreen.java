@@ -32,7 +32,6 @@ public final class GameScreen implements Screen, GestureProvider {
 
 		// Layout caches slot positions on first use, so these static fields must be set before
 		// anything calls Layout.getPosition.
-		Layout.bounds = bounds;
 		Layout.scale = scale;
 
 		/* Initialize width and height */

@@ -1,6 +1,5 @@
 package ee.dalnorix.basketball.screen;
 
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectMap;
 
@@ -15,7 +14,6 @@ public final class Layout {
 	 */
 	public static int side;
 	public static float scale;
-	public static Rectangle bounds;
 	public static int width, height;
 	public static int centerX, centerY;
 	public static int floorY;
